@@ -1,0 +1,4 @@
+package com.telsanex.common;
+
+public class ODELog {
+}

@@ -1,0 +1,7 @@
+package com.telsanex.common.cache1;
+
+/**单线程共享缓存对象管理类
+ */
+public abstract class SingleObjManager extends BaseObjManager{
+
+}

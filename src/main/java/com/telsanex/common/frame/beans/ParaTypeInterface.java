@@ -1,0 +1,4 @@
+package com.telsanex.common.frame.beans;
+
+public interface ParaTypeInterface {
+}

@@ -1,0 +1,46 @@
+package com.telsanex.common.frame.beans.xml;
+
+import com.telsanex.common.PosonException;
+import com.telsanex.common.frame.beans.DynaBeanPoson;
+import com.telsanex.common.frame.beans.property.AbstractDynaClassProperty;
+import com.telsanex.common.frame.beans.property.BasicHandler;
+import com.telsanex.common.frame.it.type.wsSoap.hd.WriteUtil;
+
+import java.util.Map;
+
+import org.apache.commons.lang.StringEscapeUtils;
+import org.apache.log4j.Logger;
+
+public class BasicWrapperWithPrefix extends BXMLWrapper {
+
+	private static final long serialVersionUID = 1L;
+	private static Logger logger = Logger.getLogger(BasicWrapperWithPrefix.class);
+
+	/**
+	 * @param ap
+	 */
+	public BasicWrapperWithPrefix(AbstractDynaClassProperty ap) {
+		super(ap);
+	}
+
+	@Override
+    public void write(StringBuffer sb,Map context, DynaBeanPoson bean)
+			throws PosonException {
+		BasicHandler bh = (BasicHandler) ap;
+		String[] vs = null;
+		try {
+			vs = bh.getStringValues(bean);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		 if(vs!=null){
+			 for(int ss=0;ss<vs.length;ss++){
+				 WriteUtil.appendNodeStart(sb,"FRM__"+bh.getName(),new String[][]{{"alias",bh.getAlias()}});
+				 sb.append(vs[ss]==null?"":StringEscapeUtils.escapeXml(vs[ss]));
+				 WriteUtil.appendNodeEnd(sb,"FRM__"+bh.getName());
+			 }
+		}
+		return;
+	}
+
+}

@@ -1,0 +1,47 @@
+package com.telsanex.common.frame.beans.xml;
+
+import com.telsanex.common.PosonException;
+import com.telsanex.common.frame.beans.DynaBeanPoson;
+import com.telsanex.common.frame.beans.property.AbstractDynaClassProperty;
+import com.telsanex.common.frame.beans.property.NoBasicProperty;
+import com.telsanex.common.frame.it.type.wsSoap.hd.WriteUtil;
+
+import java.util.Map;
+
+import org.apache.commons.beanutils.DynaBean;
+import org.apache.log4j.Logger;
+
+public class NoBasicWrapperWithPrefix extends BXMLWrapper{
+
+	private static Logger logger = Logger.getLogger(NoBasicWrapperWithPrefix.class);
+	
+	public NoBasicWrapperWithPrefix(AbstractDynaClassProperty ap) {
+		super(ap);
+	}
+
+	public void write(StringBuffer sb, Map context, DynaBeanPoson bean) throws PosonException  {
+		NoBasicProperty nb = (NoBasicProperty)ap;
+		DynaBean[] vs = nb.getDynaBeanValues(bean);
+		if (vs == null) {
+			return;
+		}
+		for (int s = 0; s < vs.length; s++) {
+			WriteUtil.appendNodeStart(sb, ("FRM__" + nb.getName()), new String[][] {{"alias" , nb.getAlias()}});
+			writeBody(sb, context, (DynaBeanPoson)vs[s]);
+			WriteUtil.appendNodeEnd(sb, ("FRM__"+nb.getName()));
+		}
+	}
+	
+	protected void writeBody(StringBuffer sb,Map context, DynaBeanPoson bean) throws PosonException {
+		NoBasicProperty nb = (NoBasicProperty)ap;
+		AbstractDynaClassProperty[] dps = (AbstractDynaClassProperty[]) nb.getValueClass().getDynaProperties();
+		if (dps == null) {
+			return;
+		}
+		for (int i = 0;i < dps.length; i++) {
+			logger.debug("===NoBasicWrapperWithPrefix writeBody==" +dps[i].getName());
+			BXMLWrapper c = WrapperFactory.createCRMWrapperWithPrefix(this,dps[i]);
+			c.write(sb,context,bean);
+		}
+	}
+}

@@ -1,0 +1,82 @@
+package com.telsanex.common.frame.config.it;
+
+import com.telsanex.common.PosonException;
+import com.telsanex.common.frame.beans.DynaClass;
+import com.telsanex.common.frame.config.ConfigHelper;
+import com.telsanex.common.frame.config.ParaMeterBean;
+import com.telsanex.common.frame.exception.ConfigException;
+import com.telsanex.common.frame.tool.DefaultConfigurationNodeHandler;
+
+import java.io.File;
+import java.io.FileReader;
+import java.io.Reader;
+
+import org.apache.commons.configuration.XMLConfiguration;
+import org.apache.commons.configuration.tree.DefaultConfigurationNode;
+
+public abstract class ConfigAbstract implements ConfigParser {
+
+	protected XMLConfiguration xml;
+
+	public ConfigAbstract() {
+	}
+
+	public ConfigAbstract(XMLConfiguration xml) {
+		this.xml = xml;
+		this.xml.setEncoding("UTF-8");
+	}
+
+	public ConfigAbstract(File xmlfile) throws  PosonException {
+		try {
+			Reader reader = new FileReader(xmlfile);
+
+			xml = new XMLConfiguration();
+			xml.setEncoding("UTF-8");
+
+			xml.load(reader);
+		} catch (Exception e) {
+			throw new ConfigException("Config00010", "读取配置文件出错", e);
+		}
+	}
+
+	public ConfigAbstract(String xmlfile) throws PosonException {
+		try {
+			Reader reader = new FileReader(xmlfile);
+
+			xml = new XMLConfiguration();
+			xml.setEncoding("UTF-8");
+
+			xml.load(reader);
+		} catch (Exception e) {
+			e.printStackTrace();
+			throw new ConfigException("Config00010", "读取配置文件出错", e);
+		}
+	}
+
+	public ParaMeterBean parserParaBean(String name, File file) throws PosonException {
+		ParaMeterBean pmb = new ParaMeterBean();
+		XMLConfiguration xmlc=null;
+		try {
+			Reader reader = new FileReader(file);
+			xmlc = new XMLConfiguration();
+			xmlc.setEncoding("UTF-8");
+			xmlc.load(reader);
+		} catch (Exception e) {
+			e.printStackTrace();
+			throw new ConfigException("Config00010", "读取参数配置文件出错", e);
+		}
+		
+		DefaultConfigurationNode PropertyIn = DefaultConfigurationNodeHandler.getSinglerChild(xmlc.getRoot(), "PropertyIn");
+		DefaultConfigurationNode PropertyOut = DefaultConfigurationNodeHandler.getSinglerChild(xmlc.getRoot(), "PropertyOut");
+		
+		DynaClass In = ConfigHelper
+				.ParserParaPropertyDynaType(PropertyIn);
+		DynaClass Out =ConfigHelper
+				.ParserParaPropertyDynaType(PropertyOut);
+		pmb.setIn(In);
+		pmb.setOut(Out);
+		return pmb;
+	}
+
+
+}

@@ -1,0 +1,28 @@
+package com.telsanex.common.frame.exception;
+
+import com.telsanex.common.PosonException;
+
+@SuppressWarnings("serial")
+public class AppException extends PosonException
+{
+
+	/**
+	 * @param errorCode
+	 * @param errorMessage
+	 * @param e
+	 */
+	public AppException(String errorCode, String errorMessage, Throwable e)
+	{
+		super(errorCode, errorMessage, e);
+	}
+	
+	/**
+	 * @param errorCode
+	 * @param errorMessage
+	 */
+	public AppException(String errorCode, String errorMessage)
+	{
+		super(errorCode, errorMessage);
+	}
+
+}

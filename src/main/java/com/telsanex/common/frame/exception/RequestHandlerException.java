@@ -1,0 +1,30 @@
+package com.telsanex.common.frame.exception;
+
+import com.telsanex.common.PosonException;
+
+@SuppressWarnings("serial")
+public class RequestHandlerException extends PosonException
+{
+
+
+	/**
+	 * @param errorCode
+	 * @param errorMessage
+	 */
+	public RequestHandlerException(String errorCode, String errorMessage, Throwable e)
+	{
+
+		super(errorCode, errorMessage, e);
+	}
+	
+	/**
+	 * @param errorCode
+	 * @param errorMessage
+	 */
+	public RequestHandlerException(String errorCode, String errorMessage)
+	{
+		super(errorCode, errorMessage);
+	}
+
+
+}

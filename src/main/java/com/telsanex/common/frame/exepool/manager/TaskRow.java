@@ -1,0 +1,7 @@
+package com.telsanex.common.frame.exepool.manager;
+
+import java.io.Serializable;
+
+public class TaskRow implements Serializable {
+	
+}

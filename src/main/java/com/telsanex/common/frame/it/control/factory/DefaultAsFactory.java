@@ -1,0 +1,5 @@
+package com.telsanex.common.frame.it.control.factory;
+
+public class DefaultAsFactory extends AbstractASFactory {
+
+}

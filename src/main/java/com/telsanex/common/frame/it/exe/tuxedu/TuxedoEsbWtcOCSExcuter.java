@@ -1,0 +1,13 @@
+package com.telsanex.common.frame.it.exe.tuxedu;
+
+import com.telsanex.common.log.AppLogger;
+
+import org.apache.log4j.Logger;
+
+public class TuxedoEsbWtcOCSExcuter extends MbossEsbQueue {
+	public static Logger log = AppLogger.getLoggerByClass(TuxedoEsbWtcOCSExcuter.class);
+	@Override
+	protected final String defaultServiceName() {
+		return "ESBOCSSERV";
+	}
+}

@@ -1,0 +1,40 @@
+package com.telsanex.common.frame.util;
+
+import sun.misc.BASE64Decoder;
+import sun.misc.BASE64Encoder;
+
+public class Crypto4Base64
+{
+
+    /**
+     * BASE64编码方法
+     * @param in 要编码的Byte数组
+     * @return 编码后的字符串
+     */
+    public static String encode(byte[] in)
+    {
+        String encoded = new BASE64Encoder().encode(in);
+        return encoded;
+    }
+
+    public static byte[] decode(String in)
+    {
+        try
+        {
+            return new BASE64Decoder().decodeBuffer(in);
+        }
+        catch (Exception ex)
+        {
+            return null;
+        }
+    }
+
+    public static void main(String[] args)
+    {
+        String source="1A758B81E389F3221A15ECE919218672CBEBB5F6";
+        String encoded=	Crypto4Base64.encode(source.getBytes());
+        System.out.println("a1="+encoded);
+        byte[] decoded=Crypto4Base64.decode(encoded);
+        System.out.println("a2="+new String(decoded));
+    }
+}

@@ -1,0 +1,8 @@
+package com.telsanex.monitor.data;
+
+/**
+ * 数据文件读取工具类 
+ * DataCfgReadUtil.java
+ */
+public class DataCfgReadUtil {
+}

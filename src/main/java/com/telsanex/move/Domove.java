@@ -1,0 +1,5 @@
+package com.telsanex.move;
+
+public class Domove {
+
+}
