@@ -45,7 +45,8 @@ public abstract class DynaBeanHelper
       if (np.isArray()) {
         if (!paras.containsKey(keyroot))
           throw new RequestHandlerException("10700003", new StringBuilder("多维数据参数必须定义传入数组长度：parakey=").append(keyroot).toString());
-        int arrayNum = Integer.parseInt(((String[])paras.get(keyroot))[0]);
+        Object num = paras.get(keyroot);
+        int arrayNum = Integer.parseInt(num instanceof String[] ? ((String[])num)[0] : (String)num);
         if ((arrayNum < 0) || (arrayNum > paras.size()))
           throw new RequestHandlerException("10700003", new StringBuilder("多维数据参数传入数组长度无效：parakey=").append(keyroot).toString());
         DynaBeanPoson[] value = getDynaBeanValue(paras, c, keyroot, arrayNum);

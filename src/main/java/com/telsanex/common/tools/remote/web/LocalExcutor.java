@@ -136,7 +136,7 @@ public class LocalExcutor extends AppExcutor {
 
     @Override
     public java.lang.String exe(java.lang.String appKey, java.lang.String comXml) throws PosonException {
-        return null;
+        return com.telsanex.common.frame.app.control.excutor.AppExcutor.excuteCommonXML(appKey, comXml);
     }
 
     public DynaBeanPoson exeCommon(String appKey, String comXml)
@@ -147,6 +147,6 @@ public class LocalExcutor extends AppExcutor {
 
     @Override
     public Object doService(String appKey, Object xml, int callType) throws PosonException {
-        return null;
+        return com.telsanex.common.frame.app.control.excutor.AppExcutor.excuteCallType(appKey, xml, callType);
     }
 }

@@ -49,6 +49,8 @@ public class AppExcutor implements Serializable {
 			AbstractParser parser = new MappingParser();
 			try {
 				parser.parserAndInit(xmlrequest);
+				e.setInputInfo(parser);
+				setContext(parser);
 			} catch (PosonException e1) {
 				log.error("", e1);
 				ErrorUtil.storeAppErrorLogRunabled(e, e1);
@@ -77,6 +79,8 @@ public class AppExcutor implements Serializable {
 			AbstractParser parser = new MappingParser();
 			try {
 				parser.parserAndInit(xmlrequest);
+				e.setInputInfo(parser);
+				setContext(parser);
 			} catch (PosonException e1) {
 				log.error("", e1);
 				return handlerPosonException(null, e1);
@@ -244,7 +248,8 @@ public class AppExcutor implements Serializable {
 				out = handlerException(null, e2);
 				ErrorUtil.storeAppErrorLogRunabled(e, e2);
 			}
-			out = execute(parser, e);
+			if (out == null)
+				out = execute(parser, e);
 			return out;
 		} finally {
 			JdbcUtil.ReleaseAllDbUtil();
@@ -299,7 +304,8 @@ public class AppExcutor implements Serializable {
 				out = handlerException(null, e2);
 				ErrorUtil.storeAppErrorLogRunabled(e, e2);
 			}
-			out = execute(parser, e);
+			if (out == null)
+				out = execute(parser, e);
 			try {
 				String  s = BXMLHelper.toAppOutString(out);
 				return s;
