@@ -42,7 +42,7 @@ public class CfgUtil {
 					log.debug(new StringBuilder("useing java.class.path:+\n")
 							.append(paths).toString());
 				}
-				String[] vs = paths.split(";");
+				String[] vs = paths.split(File.pathSeparator);
 				for (int i = 0; i < vs.length; i++) {
 					if (!vs[i].endsWith(".jar")) {
 						System.setProperty(POSON_CLASS_PATH, vs[i]);
@@ -306,7 +306,7 @@ public class CfgUtil {
 		} finally {
 
 			if (wri != null) {
-				wri.close();
+				wri.flush();
 			}
 		}
 	}

@@ -1,7 +1,7 @@
 package com.telsanex.common.util;
 
 import com.telsanex.common.PosonException;
-import com.telsanex.common.right.admin.UserRole;
+import com.telsanex.right.admin.UserRole;
 import com.telsanex.common.util2.StringUtil;
 import com.telsanex.right.admin.sm.entity.FrameTbSmOrgan;
 import com.telsanex.util.CacheLoaderForAppAdmin;

@@ -1,7 +1,6 @@
 package com.telsanex.common.util;
 
 import com.telsanex.common.util.dbUtil.SessionFactory;
-import com.telsanex.common.util.dbUtil.hibernate.id.IdGeneratorForQuence;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -49,7 +48,7 @@ public class IDGetter {
 		try {
 			ps = conn
 					.prepareStatement("select "
-							+ (String) IdGeneratorForQuence.getTableSqs().get(
+							+ (String) tableSqs.get(
 									sName.trim().toUpperCase())
 							+ ".nextval newID from dual ");
 			rs = ps.executeQuery();
@@ -83,7 +82,7 @@ public class IDGetter {
 		
 		try {
 			ps = conn.prepareStatement("select "
-							+ (String) IdGeneratorForQuence.getTableSqs().get(
+							+ (String) tableSqs.get(
 									sName.trim().toUpperCase())
 							+ ".nextval newID from dual ");
 			rs = ps.executeQuery();

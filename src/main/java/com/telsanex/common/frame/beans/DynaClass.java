@@ -69,7 +69,7 @@ public class DynaClass extends BasicDynaClass implements Cloneable {
 			alaisMapping = new ConcurrentHashMap();
 			AbstractDynaClassProperty[] allp = (AbstractDynaClassProperty[]) getDynaProperties();
 			for (int i = 0; i < allp.length; i++) {
-				if (allp[i].getAlias() != null || allp[i].getAlias().length() > 1) {
+				if (allp[i].getAlias() != null && allp[i].getAlias().length() > 1) {
 					alaisMapping.put(allp[i].getAlias(), allp[i]);
 				}
 			}

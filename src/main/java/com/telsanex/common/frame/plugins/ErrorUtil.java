@@ -4,7 +4,7 @@ import com.telsanex.common.PosonException;
 import com.telsanex.common.frame.exception.AppConvertException;
 import com.telsanex.common.frame.exception.ItConvertException;
 import com.telsanex.common.frame.exepool.PoolExecutors;
-import com.telsanex.common.frame.it.StreamUtils;
+import org.apache.commons.io.IOUtils;
 import com.telsanex.common.frame.plugins.event.it.EventEntity;
 import com.telsanex.common.log.LoggerHelper;
 import com.telsanex.common.util.DateUtil;
@@ -336,7 +336,7 @@ public abstract class ErrorUtil {
 			InputStream tmp = (InputStream) o;
 			byte[] b;
 			try {
-				b = StreamUtils.getInputBytes(tmp);
+				b = IOUtils.toByteArray(tmp);
 			} catch (Throwable e) {
 				return "result is " + o.getClass() + ":" + e.getMessage();
 			}

@@ -2,7 +2,7 @@ package com.telsanex.common.frame.plugins;
 
 import com.telsanex.common.PosonException;
 import com.telsanex.common.exception.IntfException;
-import com.telsanex.common.frame.it.StreamUtils;
+import org.apache.commons.io.IOUtils;
 import com.telsanex.common.frame.it.type.ibpc.TuxedoCRM;
 import com.telsanex.common.frame.it.type.ibpc.TuxedoESB;
 import com.telsanex.common.frame.it.type.ibpc.TuxedoESBCBS;
@@ -243,7 +243,7 @@ public abstract class ItErrorUtil {
 		if(o instanceof InputStream) {
 			InputStream tmp = (InputStream) o;
 			try {
-				byte[] b = StreamUtils.getInputBytes(tmp);
+				byte[] b = IOUtils.toByteArray(tmp);
 				return new String(b);
 			}catch(Throwable e) {
 				return new StringBuilder("result is ").append(o.getClass()).append(":").append(e.getMessage()).toString();

@@ -1,7 +1,6 @@
 package com.telsanex.common.frame.util;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class Crypto4Base64
 {
@@ -13,7 +12,7 @@ public class Crypto4Base64
      */
     public static String encode(byte[] in)
     {
-        String encoded = new BASE64Encoder().encode(in);
+        String encoded = Base64.getMimeEncoder(76, System.getProperty("line.separator").getBytes()).encodeToString(in);
         return encoded;
     }
 
@@ -21,7 +20,7 @@ public class Crypto4Base64
     {
         try
         {
-            return new BASE64Decoder().decodeBuffer(in);
+            return Base64.getMimeDecoder().decode(in);
         }
         catch (Exception ex)
         {

@@ -1,8 +1,8 @@
 package com.telsanex.common.tools.remote.web;
 
-import com.eshore.comm.front.user.User;
-import com.eshore.comm.front.user.track.TrackBean;
-import com.eshore.comm.front.webComm.SessionHelper;
+import com.telsanex.common.user1.User;
+import com.telsanex.common.user1.track.TrackBean;
+import com.telsanex.ecs.SessionHelper;
 import com.telsanex.common.ODELog;
 import com.telsanex.common.PosonException;
 import com.telsanex.common.cache1.ConfigCacheHelper;

@@ -1,6 +1,6 @@
 package com.telsanex.common.tools.remote.web;
 
-import com.telsanex.common.util.dbUtil.ecs.CreateIdentityId;
+import com.telsanex.common.util.dbUtil.ecs.CreateIdentityId16;
 import com.telsanex.common.util2.DbSimpleQuery;
 
 import java.text.SimpleDateFormat;
@@ -22,7 +22,7 @@ public class NotifyWeiHu {
             String op_date = sdf2.format(new Date());
             String sysId = System.getProperty("sysId") == null ? "" : System.getProperty("sysId");
             StringBuffer sb = new StringBuffer();
-            String id = String.valueOf(CreateIdentityId.getInstance().createId());
+            String id = String.valueOf(CreateIdentityId16.getInstance().createId());
             sb.append("insert into tb_send_busi_inform(tb_id,send_fun_table,send_fun_id,");
             sb.append("dest_email,dest_msg,state,send_type,send_state,send_email_from,send_email_subject,");
             sb.append("send_email_content,send_msg_content,send_time,opr_date,staff_id) ");

@@ -1,6 +1,6 @@
 package com.telsanex.right.admin.sm.action;
 
-import com.telsanex.common.util.dbUtil.ecs.CreateIdentityId;
+import com.telsanex.common.util.dbUtil.ecs.CreateIdentityId16;
 import com.telsanex.common.util.jdbc.DbUtil;
 import com.telsanex.common.util.jdbc.JdbcUtil;
 
@@ -63,7 +63,7 @@ public class AdminLoginLogService {
 		if (StringUtils.isBlank(loginIp)) {
 			loginIp = "-1";
 		}
-		String id = CreateIdentityId.getInstance().createId();
+		String id = CreateIdentityId16.getInstance().createId();
 
 		changDB(LOGIN_LOG_SQL, new String[] { id, latnId, staffId, staffName,
 				loginIp });

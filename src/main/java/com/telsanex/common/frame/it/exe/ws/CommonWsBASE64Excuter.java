@@ -2,6 +2,7 @@ package com.telsanex.common.frame.it.exe.ws;
 
 import com.telsanex.common.PosonException;
 import com.telsanex.common.frame.it.exe.AbstractExcuter;
+import com.telsanex.common.frame.util.Crypto4Base64;
 import com.telsanex.common.util2.StringUtil;
 
 import java.util.Map;
@@ -13,7 +14,6 @@ import org.apache.commons.httpclient.methods.RequestEntity;
 import org.apache.commons.httpclient.methods.StringRequestEntity;
 import org.apache.log4j.Logger;
 
-import sun.misc.BASE64Encoder;
 
 /**
  * 通用Wsclient对接外围服务BASE64处理
@@ -86,7 +86,7 @@ public class CommonWsBASE64Excuter extends AbstractExcuter{
 			String xmlEnd = xml.substring(xml.indexOf("</m:in0>"),xml.length());
 			String xmlMin = xml.substring(xml.indexOf("<contractRoot>"),xml.indexOf("</m:in0>"));
 			log.info("CommonWsBASE64Excuter defore BASE64 Excuter ： "+xmlMin);
-			String sendData = (new BASE64Encoder()).encode(xmlMin.getBytes());
+			String sendData = Crypto4Base64.encode(xmlMin.getBytes());
 			log.info("CommonWsBASE64Excuter after BASE64 Excuter ： "+sendData);
 			xml = xmlHead+sendData+xmlEnd;
 			

@@ -3,7 +3,7 @@ package com.telsanex.common.frame.it.exe.ws;
 import com.telsanex.common.PosonException;
 import com.telsanex.common.frame.it.exe.AbstractExcuter;
 import com.telsanex.common.util.DateUtil;
-import com.telsanex.common.util.dbUtil.ecs.CreateIdentityId;
+import com.telsanex.common.util.dbUtil.ecs.CreateIdentityId16;
 import com.telsanex.common.util2.StringUtil;
 
 import java.io.StringReader;
@@ -101,7 +101,7 @@ public class INASWsExcuter extends AbstractExcuter{
 			List paraList = getTag(msgFormat, "{", "}");
 			for (int i = 0; i < paraList.size(); i ++){
 				if ("MessageId".equals(paraList.get(i))){
-					msgFormat = msgFormat.replace("{MessageId}", CreateIdentityId.getInstance().createId());
+					msgFormat = msgFormat.replace("{MessageId}", CreateIdentityId16.getInstance().createId());
 				}else if (paraList.get(i) != null && paraList.get(i).toString().startsWith("DATE:")){
 					String pattern = paraList.get(i).toString().replace("DATE:", "");
 					try{

@@ -2,7 +2,7 @@ package com.telsanex.common.frame.it.exe.wsSoap;
 
 import com.telsanex.common.PosonException;
 import com.telsanex.common.frame.exception.SoapExcepions;
-import com.telsanex.common.frame.it.StreamUtils;
+import org.apache.commons.io.IOUtils;
 import com.telsanex.common.frame.it.exe.AbstractExcuter;
 
 import java.io.IOException;
@@ -16,8 +16,6 @@ import java.util.Map;
 import org.apache.commons.beanutils.DynaBean;
 import org.apache.log4j.Logger;
 
-import sun.io.ByteToCharASCII;
-import sun.io.CharToByteASCII;
 
 public class HttpSoapOrigin extends AbstractExcuter {
 	private static final long serialVersionUID = 1L;
@@ -68,11 +66,11 @@ public class HttpSoapOrigin extends AbstractExcuter {
 
             char[] s = new char[sb.length()];
             sb.getChars(0, sb.length(), s, 0);
-            os.write(CharToByteASCII.getConverter(getAs().getOutEncoding()).convertAll(s));
+            os.write(new String(s).getBytes(getAs().getOutEncoding()));
 
             in = conn.getInputStream();
 
-            return StreamUtils.getInputBytes(in);
+            return IOUtils.toByteArray(in);
         } catch (MalformedURLException e) {
 
             throw new SoapExcepions("", new StringBuilder("调用webservice出错！").append(e.getMessage()).toString(), e);
@@ -130,13 +128,13 @@ public class HttpSoapOrigin extends AbstractExcuter {
             conn.setRequestProperty("SOAPAction", "createFlow");
             os = conn.getOutputStream();
 
-            os.write(CharToByteASCII.getConverter("UTF-8").convertAll(paras.toCharArray()));
+            os.write(paras.getBytes("UTF-8"));
 
             in = conn.getInputStream();
 
-            byte[] b = StreamUtils.getInputBytes(in);
+            byte[] b = IOUtils.toByteArray(in);
 
-            rs = new StringBuilder(rs).append("\n").append(new String(ByteToCharASCII.getConverter("UTF-8").convertAll(b))).toString();
+            rs = new StringBuilder(rs).append("\n").append(new String(b, "UTF-8")).toString();
 
         } catch (MalformedURLException e) {
         } catch (IOException e) {

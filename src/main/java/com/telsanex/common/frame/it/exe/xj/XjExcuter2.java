@@ -2,8 +2,8 @@ package com.telsanex.common.frame.it.exe.xj;
 
 import com.telsanex.common.PosonException;
 import com.telsanex.common.frame.it.exe.AbstractExcuter;
-import com.telsanex.common.frame.it.exe.xj.axis2.CTXJ_spcWeb_spcBusiness_spcPortal_spcBs2_BindingStub;
-import com.telsanex.common.frame.it.exe.xj.axis2.CTXJ_spcWeb_spcBusiness_spcPortal_spcBs2_ServiceLocator;
+import com.telsanex.common.frame.it.exe.xj.axis.CTXJ_spcWeb_spcBusiness_spcPortal_spcBs2_BindingStub;
+import com.telsanex.common.frame.it.exe.xj.axis.CTXJ_spcWeb_spcBusiness_spcPortal_spcBs2_ServiceLocator;
 import com.telsanex.util.CacheLoaderForAppAdmin;
 
 import java.net.URL;

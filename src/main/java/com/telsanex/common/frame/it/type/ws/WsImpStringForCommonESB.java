@@ -14,7 +14,7 @@ import com.telsanex.common.frame.it.type.wsSoap.hd.WriteUtil;
 import com.telsanex.common.frame.util.Crypto43DES;
 import com.telsanex.common.util.DateUtil;
 import com.telsanex.common.util.LocalParam;
-import com.telsanex.common.util.dbUtil.ecs.CreateIdentityId;
+import com.telsanex.common.util.dbUtil.ecs.CreateIdentityId16;
 import com.telsanex.common.util.dbUtil.ecs.CreateIdentityId16;
 import com.telsanex.common.util.security.MD5;
 import com.telsanex.common.util2.CommonUtil;
@@ -144,7 +144,7 @@ public class WsImpStringForCommonESB extends WebSericeAbstract {
 		createWsInputBody(paras, sb, namespaces, namespacePrefix);
 		for(int i=0;i<paraList.size();i++){
 			if("MessageId".equals(paraList.get(i))){
-				msgFormat = msgFormat.replace("{MessageId}", CreateIdentityId.getInstance().createId());
+				msgFormat = msgFormat.replace("{MessageId}", CreateIdentityId16.getInstance().createId());
 			}else if(paraList.get(i)!=null && paraList.get(i).toString().startsWith("DATE:")){
 				String pattern = paraList.get(i).toString().replace("DATE:", "");
 				try {
@@ -364,7 +364,7 @@ public class WsImpStringForCommonESB extends WebSericeAbstract {
 		if("SysCodeMessageId".equals(name)){
 			value = value.replace(name, CreateIdentityId16.getInstance().crateId(sysCode));
 		}else if("MessageId".equals(name)){
-			value = value.replace("{MessageId}", CreateIdentityId.getInstance().createId());
+			value = value.replace("{MessageId}", CreateIdentityId16.getInstance().createId());
 		}else if(name != null && name.startsWith("DATE:")){
 			String pattern = name.replace("DATE:", "");
 			try {

@@ -13,7 +13,7 @@ import com.telsanex.common.frame.it.type.ibpc.TuxedoCRM;
 import com.telsanex.common.frame.it.type.wsSoap.hd.WriteUtil;
 import com.telsanex.common.frame.util.Crypto43DES;
 import com.telsanex.common.util.LocalParam;
-import com.telsanex.common.util.dbUtil.ecs.CreateIdentityId;
+import com.telsanex.common.util.dbUtil.ecs.CreateIdentityId16;
 import com.telsanex.common.util.dbUtil.ecs.CreateIdentityId16;
 import com.telsanex.common.util.security.MD5;
 import com.telsanex.common.util2.CommonUtil;
@@ -159,7 +159,7 @@ public class WsImpStringForCommonNotNull extends WebSericeAbstract {
 		
 		for(int i=0;i<paraList.size();i++){
 				if ("MessageId".equals(paraList.get(i))) {
-					msgFormat = msgFormat.replace("{MessageId}", CreateIdentityId
+					msgFormat = msgFormat.replace("{MessageId}", CreateIdentityId16
 							.getInstance().createId());
 				}else if ((paraList.get(i)!= null) && (paraList.get(i).toString().startsWith("DATE:"))) {
 					String pattern =paraList.get(i).toString().replace("DATE:", "");
@@ -376,7 +376,7 @@ public class WsImpStringForCommonNotNull extends WebSericeAbstract {
 						
 						
 						if ("MessageId".equals(paraList.get(i))) {
-							value = value.replace("{MessageId}", CreateIdentityId
+							value = value.replace("{MessageId}", CreateIdentityId16
 									.getInstance().createId());
 						} else if ((paraList.get(i)!= null) && (paraList.get(i).toString().startsWith("DATE:"))) {
 							String pattern =paraList.get(i).toString().replace("DATE:", "");

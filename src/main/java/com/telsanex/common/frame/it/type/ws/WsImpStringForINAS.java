@@ -11,7 +11,7 @@ import com.telsanex.common.frame.exception.ConfigException;
 import com.telsanex.common.frame.it.type.ibpc.TuxedoCRM;
 import com.telsanex.common.frame.it.type.wsSoap.hd.WriteUtil;
 import com.telsanex.common.util.DateUtil;
-import com.telsanex.common.util.dbUtil.ecs.CreateIdentityId;
+import com.telsanex.common.util.dbUtil.ecs.CreateIdentityId16;
 
 import java.io.StringReader;
 import java.util.ArrayList;
@@ -110,7 +110,7 @@ public class WsImpStringForINAS extends WebSericeAbstract {
 				for (int i = 0; i < paraList.size(); i++) {
 					if ("MessageId".equals(paraList.get(i))) {
 //						生成流水号
-						value = value.replace("{MessageId}", CreateIdentityId.getInstance().createId());
+						value = value.replace("{MessageId}", CreateIdentityId16.getInstance().createId());
 					} else if (paraList.get(i) != null
 							&& paraList.get(i).toString().startsWith("DATE:")) {
 						String pattern = paraList.get(i).toString().replace("DATE:", "");

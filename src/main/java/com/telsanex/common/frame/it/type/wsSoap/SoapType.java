@@ -5,7 +5,7 @@ import com.telsanex.common.frame.beans.DynaBeanPoson;
 import com.telsanex.common.frame.beans.DynaClass;
 import com.telsanex.common.frame.beans.property.AbstractDynaClassProperty;
 import com.telsanex.common.frame.exception.SoapExcepions;
-import com.telsanex.common.frame.it.StreamUtils;
+import org.apache.commons.io.IOUtils;
 import com.telsanex.common.frame.it.type.AbstractInterFaceType;
 import com.telsanex.common.frame.it.type.wsSoap.hd.ElementHandler;
 import com.telsanex.common.frame.it.type.wsSoap.hd.SoapHandler;
@@ -74,7 +74,7 @@ public class SoapType extends AbstractInterFaceType
             else if (result instanceof InputStream)
             {
                 InputStream tmp = (InputStream) result;
-                byte[] bytes = StreamUtils.getInputBytes(tmp);
+                byte[] bytes = IOUtils.toByteArray(tmp);
                 is = new InputSource(new ByteArrayInputStream(bytes));
                 if (log.isDebugEnabled())
                     log.debug(new String(bytes));

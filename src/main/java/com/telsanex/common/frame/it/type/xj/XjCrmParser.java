@@ -7,7 +7,7 @@ import com.telsanex.common.frame.beans.property.AbstractDynaClassProperty;
 import com.telsanex.common.frame.beans.property.BasicHandler;
 import com.telsanex.common.frame.beans.property.NoBasicProperty;
 import com.telsanex.common.frame.exception.SoapExcepions;
-import com.telsanex.common.frame.it.StreamUtils;
+import org.apache.commons.io.IOUtils;
 import com.telsanex.common.frame.it.type.AbstractInterFaceType;
 import com.telsanex.common.frame.it.type.wsSoap.hd.ElementHandler;
 import com.telsanex.common.frame.it.type.wsSoap.hd.WriteUtil;
@@ -73,7 +73,7 @@ public class XjCrmParser extends AbstractInterFaceType{
 			}
 			else if(result instanceof InputStream ){
 				InputStream is = (InputStream)result;
-				byte[] data = StreamUtils.getInputBytes(is);
+				byte[] data = IOUtils.toByteArray(is);
 				inputSource = new InputSource(new ByteArrayInputStream(data));
 				if(log.isDebugEnabled()){
 					log.debug(new String(data));

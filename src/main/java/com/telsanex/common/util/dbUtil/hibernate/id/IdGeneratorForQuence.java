@@ -27,7 +27,7 @@ public class IdGeneratorForQuence extends TableGenerator {
    public void configure(Type type, Properties params, Dialect d)
    {
        super.configure(type, params, d);
-       TableMessage tm = new TableMessage();
+       TableKeyMessage tm = new TableKeyMessage();
        tm.setEntityName(params.getProperty("entity_name"));
        tm.setKeyType(type);
        tm.setTableName(params.getProperty("identity_tables"));
@@ -42,7 +42,7 @@ public class IdGeneratorForQuence extends TableGenerator {
      ResultSet rs = null;
      try {
        String entityName = obj.getClass().getName();
-       TableMessage tm =(TableMessage) ObjectMapTable.get(entityName);
+       TableKeyMessage tm =(TableKeyMessage) ObjectMapTable.get(entityName);
        StringBuffer sql = new StringBuffer("select ");
        sql.append(((String) getTableSqs().get(tm.getTableName().trim().toUpperCase()))).append(".nextval newID ");
        sql.append(" from dual ");
