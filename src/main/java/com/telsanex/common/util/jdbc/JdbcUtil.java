@@ -319,7 +319,7 @@ public class JdbcUtil {
         try {
             st = conn.prepareStatement(sql);
 			JdbcUtil.binding(st, paras);
-            rs =new ProxyResultSet(st.executeQuery());
+            rs = st.executeQuery();
         } catch(Exception sqlErr) {
         	if (paras != null) {
         		log.error("error paras:\n");
