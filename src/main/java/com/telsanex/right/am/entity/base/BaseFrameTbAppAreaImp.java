@@ -169,15 +169,15 @@ public abstract class BaseFrameTbAppAreaImp  implements Serializable {
 
 
 	/**
-	 * Return the value associated with the column: AreaCode
+	 * Return the area code: ORG_CODE of the organ ORG_ID (a formula in the mapping)
 	 */
 	public String getAreaCode () {
 		return areaCode;
 	}
 
 	/**
-	 * Set the value related to the column: AreaCode
-	 * @param areaCode the AreaCode value
+	 * Set the area code (read only: the mapping computes it from ORG_ID)
+	 * @param areaCode the area code
 	 */
 	public void setAreaCode (String areaCode) {
 		this.areaCode = areaCode;
