@@ -1,0 +1,76 @@
+package com.telsanex.common.util.dbUtil;
+
+import static org.junit.Assert.assertEquals;
+
+import com.telsanex.common.page.app.BaseAppPage;
+import com.telsanex.common.page.app.DefaultAppPage;
+import com.telsanex.common.page.app.DefaultHibPage;
+import com.telsanex.common.util.jdbc.JdbcUtil;
+import com.telsanex.right.admin.sm.entity.FrameTbSmOrgan;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+
+/** The shipped hibernate.cfg.xml and frame-db.sql: save, find with HQL and page, through the project's own helpers. */
+public class DatabaseTest {
+
+	@After
+	public void release() {
+		JdbcUtil.ReleaseAllDbUtil();
+		SessionFactory.closeSession();
+	}
+
+	@Test
+	public void savesFindsWithHqlAndPagesWithHibernateAndOraclePage() throws Exception {
+		BaseDbhandlerTemplate t = BaseDbhandlerTemplate.newInstance();
+		FrameTbSmOrgan parent = organ("PG", "paging parent", new Integer(2));
+		t.save(parent);
+		for (int i = 1; i <= 12; i++)
+			t.save(organ("PG" + i, "child " + i, parent.getId()));
+		SessionFactory.closeSession();
+
+		List found = t.find("from FrameTbSmOrgan where OrgParentid=? order by Id", new Object[] { parent.getId() });
+		assertEquals(12, found.size());
+		assertEquals("PG1", ((FrameTbSmOrgan) found.get(0)).getOrgCode());
+		assertEquals("gddx", ((FrameTbSmOrgan) t.get(FrameTbSmOrgan.class, parent.getOrgParentid())).getOrgCode());
+
+		BaseAppPage hib = new DefaultHibPage(5, 3);
+		hib.doquery("from FrameTbSmOrgan where OrgParentid=? order by Id", new Object[] { parent.getId() });
+		assertEquals(12, hib.getTotalNumberOfElements());
+		List codes = new ArrayList();
+		for (int i = 0; i < ((List) hib.getThisPageElements()).size(); i++)
+			codes.add(((FrameTbSmOrgan) ((List) hib.getThisPageElements()).get(i)).getOrgCode());
+		assertEquals(Arrays.asList(new String[] { "PG11", "PG12" }), codes);
+
+		// OraclePage binds rownum alone on the first page, both bounds on a later one
+		String sql = "select ORG_CODE from FRAME_TB_SM_ORGAN where ORG_PARENTID=? order by ORG_ID";
+		assertEquals(Arrays.asList(new String[] { "PG1", "PG2", "PG3", "PG4", "PG5" }), jdbcPage(sql, parent.getId(), 1));
+		assertEquals(Arrays.asList(new String[] { "PG6", "PG7", "PG8", "PG9", "PG10" }), jdbcPage(sql, parent.getId(), 2));
+		assertEquals(Arrays.asList(new String[] { "PG11", "PG12" }), jdbcPage(sql, parent.getId(), 3));
+	}
+
+	private static List jdbcPage(String sql, Integer parentId, int pageNumber) throws Exception {
+		BaseAppPage page = new DefaultAppPage(5, pageNumber);
+		page.doquery(sql, new Object[] { parentId });
+		assertEquals(12, page.getTotalNumberOfElements());
+		List rows = (List) page.getThisPageElements();
+		List codes = new ArrayList();
+		for (int i = 0; i < rows.size(); i++)
+			codes.add(((Map) rows.get(i)).get("ORG_CODE"));
+		return codes;
+	}
+
+	private static FrameTbSmOrgan organ(String code, String name, Integer parentId) {
+		FrameTbSmOrgan o = new FrameTbSmOrgan();
+		o.setOrgCode(code);
+		o.setOrgName(name);
+		o.setOrgParentid(parentId);
+		o.setOrgStatus("SOA");
+		return o;
+	}
+}
