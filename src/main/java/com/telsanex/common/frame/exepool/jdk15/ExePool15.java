@@ -46,7 +46,6 @@ public class ExePool15 extends ExeService {
 		} catch (NumberFormatException e) {
 			cfgTimeOut = 5;
 		}
-		cfgTimeOut = cfgTimeOut * 1000;
 
 		String poolename = props.getProperty("poolname", "undefine");
 		String ThreadFatory = props

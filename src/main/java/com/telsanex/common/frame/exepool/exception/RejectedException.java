@@ -1,0 +1,4 @@
+package com.telsanex.common.frame.exepool.exception;
+
+public class RejectedException extends RuntimeException {
+}
