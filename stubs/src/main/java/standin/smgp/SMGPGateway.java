@@ -72,11 +72,13 @@ public class SMGPGateway {
 		while (!server.isClosed()) {
 			try {
 				final Socket s = server.accept();
-				new Thread("smgp-gateway-link") {
+				Thread link = new Thread("smgp-gateway-link") {
 					public void run() {
 						serve(s);
 					}
-				}.start();
+				};
+				link.setDaemon(true);
+				link.start();
 			} catch (IOException e) {
 				// closed
 			}
