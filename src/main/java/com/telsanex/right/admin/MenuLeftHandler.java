@@ -209,9 +209,9 @@ public class MenuLeftHandler {
 	private Collection creatOrderCollection(){
 		Collection rsc1=new TreeSet(new Comparator(){
 			public int compare(Object o1, Object o2) {
-				if(o1 instanceof FrameTbSmPriview && o2 instanceof FrameTbSmPriview){
-					FrameTbSmPriview oo1=(FrameTbSmPriview)o1;
-					FrameTbSmPriview oo2=(FrameTbSmPriview)o2;
+				if(o1 instanceof MenuManager.MenuObj && o2 instanceof MenuManager.MenuObj){
+					MenuManager.MenuObj oo1=(MenuManager.MenuObj)o1;
+					MenuManager.MenuObj oo2=(MenuManager.MenuObj)o2;
 					if(oo1.getId()==null){
 						return 1;
 					}

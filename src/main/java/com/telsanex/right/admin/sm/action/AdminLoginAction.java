@@ -32,7 +32,7 @@ public class AdminLoginAction extends BaseAction {
  
 	{
 	    AdminLoginForm form = (AdminLoginForm) actionForm;
-	    httpServletRequest.getSession();
+	    httpServletRequest.getSession().setAttribute("login_ip", httpServletRequest.getRemoteAddr());
 
 	    if(!"true".equals(form.getRequest().getParameter("oldLogin")) && !VerifyCodeCheck.checkCode(httpServletRequest)){
 	    	 form.setMessage("你的验证码不正确,请重新输入");
