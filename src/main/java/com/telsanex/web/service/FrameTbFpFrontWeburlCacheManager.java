@@ -109,7 +109,7 @@ public class FrameTbFpFrontWeburlCacheManager extends SingleObjManager
 			cs.getSession().evict(webMenu);
 			//根据Id，找到子ID
 						
-			List rs = cs.getHibernateTemplate().find("select Id from FrameTbFpFrontWeburl where Parentid=? order by ViewOrder",idi);
+			List rs = cs.getHibernateTemplate().find("select Id from FrameTbFpFrontWeburl where Parentid=? order by ViewOrder",new Object[]{idi});
 			if(rs==null||rs.size()<=0) return cache;
 
 			String[] cids = new String[rs.size()];
