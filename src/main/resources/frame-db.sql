@@ -743,3 +743,57 @@ INSERT INTO FRAME_TB_SM_ROLE (ROLE_TYPEID, ROLE_TYPECODE, ROLE_TYPENAME, ROLE_ST
 INSERT INTO FRAME_TB_SM_PRIVGRANTS (GRANT_ID, STAFF_ID, GRANTPRIV_TYPE, GRANTPRIV_REFID, GRANT_STATUS, MOD_STAFF, MOD_DATE)
 	SELECT 1, 'admin', 'R', 1, 'S0A', 'admin', SYSDATE FROM DUAL
 	WHERE NOT EXISTS (SELECT 1 FROM FRAME_TB_SM_PRIVGRANTS WHERE GRANT_ID = 1);
+
+-- seed: the admin console's menu (issue 5): one entry per list/entry screen of issues 6-9, granted to the
+-- role "system" the admin holds. MenuLeftHandler lists siblings by descending id, so ids fall in menu order.
+INSERT INTO FRAME_TB_SM_PRIVIEW (PRIVIEW_ID, PARENTID, PRIVIEW_CODE, PRIVIEW_NAME, PRIVIEW_STATUS, PRIVIEW_URL, MENU_RANK)
+	SELECT ID, PID, CODE, NAME, 'SOA', URL, RNK FROM (VALUES
+	(104, -1, 'sm', '系统管理', CAST(NULL AS VARCHAR2(500)), 1),
+	(219, 104, 'sm.staff', '员工管理', '/admin/sm/TbSmSysstaff/QueryList.do', 2),
+	(218, 104, 'sm.role', '角色管理', '/admin/sm/TbSmRole/QueryList.do', 2),
+	(217, 104, 'sm.menu', '菜单管理', '/admin/sm/privgrants/Edit.do', 2),
+	(216, 104, 'sm.organ', '组织机构', '/admin/sm/TbSmOrgan/Edit.do', 2),
+	(215, 104, 'sm.datapriv', '数据权限', '/admin/sm/TbDataPrivgrants/doEdit.do', 2),
+	(214, 104, 'sm.shortcut', '快捷菜单', '/admin/sm/TbSmShoutCut/Edit.do', 2),
+	(213, 104, 'sm.password', '修改密码', '/User/pwdChange.jsp', 2),
+	(103, -1, 'am', '应用配置', NULL, 1),
+	(319, 103, 'am.function', '应用功能', '/app/am/TbFpFunctionInfo/QueryList.do', 2),
+	(318, 103, 'am.forset', '功能设置', '/app/am/TbFpFunctionInfo/ListForset.do', 2),
+	(317, 103, 'am.setvalid', '功能校验', '/app/am/TbFpFunctionInfo/SetValid.do', 2),
+	(316, 103, 'am.areaimp', '地区实现', '/app/am/TbAppAreaImp/AllList.do', 2),
+	(315, 103, 'am.imppara', '实现参数', '/app/am/TbAppImpPara/AllList.do', 2),
+	(314, 103, 'am.handler', '处理器', '/app/am/TbAppHandler/AllList.do', 2),
+	(313, 103, 'am.handlerparas', '处理器参数', '/app/am/TbAppHandlerparas/AllList.do', 2),
+	(312, 103, 'am.event', '事件', '/app/am/TbAppEvent/AllList.do', 2),
+	(311, 103, 'am.eventpara', '事件参数', '/app/am/TbAppEventPara/AllList.do', 2),
+	(310, 103, 'am.monitor', '应用监控', '/app/am/TbAppAccessMonitor/QueryList.do', 2),
+	(309, 103, 'am.accesslog', '访问日志', '/app/am/TbAppAccesslog/QueryList.do', 2),
+	(308, 103, 'am.usefunction', '用户功能', '/app/am/TbAppUsefunctioninfo/QueryList.do', 2),
+	(102, -1, 'it', '接口配置', NULL, 1),
+	(419, 102, 'it.config', '接口配置', '/interface/it/TbInterfaceConfig/QueryList.do', 2),
+	(418, 102, 'it.initpara', '初始化参数', '/interface/it/TbInterfaceInitPara/AllList.do', 2),
+	(417, 102, 'it.event', '接口事件', '/interface/it/TbInterfaceEvent/AllList.do', 2),
+	(416, 102, 'it.eventpara', '事件参数', '/interface/it/TbInterfaceEventPara/AllList.do', 2),
+	(415, 102, 'it.handler', '接口处理器', '/interface/it/TbInterfaceHandler/AllList.do', 2),
+	(414, 102, 'it.handlerparas', '处理器参数', '/interface/it/TbInterfaceHandlerparas/AllList.do', 2),
+	(413, 102, 'it.monitor', '接口监控', '/interface/it/TbInterfaceMonitor/QueryList.do', 2),
+	(412, 102, 'it.resourcelog', '资源日志', '/interface/it/TbInterfaceResourcelog/QueryList.do', 2),
+	(411, 102, 'it.errorlog', '错误日志', '/Frame/TbInterfaceErrorLog/QueryList.do', 2),
+	(101, -1, 'cf', '系统配置', NULL, 1),
+	(519, 101, 'cf.type', '配置类型', '/Frame/TbConfigType/List.do', 2),
+	(518, 101, 'cf.content', '配置内容', '/Frame/TbConfigContent/List.do', 2),
+	(517, 101, 'cf.static', '静态数据', '/Frame/Tbsystemstaticvalue/List.do', 2),
+	(516, 101, 'cf.errorcode', '异常编码', '/Frame/TbnErrorCode/List.do', 2),
+	(515, 101, 'cf.errorinfo', '异常信息', '/Frame/TbnErrorInfo/List.do', 2),
+	(514, 101, 'cf.attribute', '属性', '/Frame/TbCnAttribute/List.do', 2),
+	(513, 101, 'cf.webfunction', '前台功能', '/Frame/TbFpFunction/List.do', 2),
+	(512, 101, 'cf.roleareafunction', '地区角色功能', '/Frame/TbFpRoleAreaFunction/List.do', 2),
+	(511, 101, 'cf.validgroup', '校验组', '/Frame/TbFpValidGroup/List.do', 2),
+	(510, 101, 'cf.webvalidtype', '校验类型', '/Frame/TbFpWebvalidtype/List.do', 2),
+	(509, 101, 'cf.weburl', '前台菜单', '/admin/FrameTbFpFrontWeburl/Edit.do', 2)
+	) V(ID, PID, CODE, NAME, URL, RNK)
+	WHERE NOT EXISTS (SELECT 1 FROM FRAME_TB_SM_PRIVIEW P WHERE P.PRIVIEW_ID = V.ID);
+INSERT INTO FRAME_TB_SM_ROLEPRIV (ROLE_ID, PRIVIEW_ID, MOD_STAFF, MOD_DATE)
+	SELECT 1, P.PRIVIEW_ID, 'admin', SYSDATE FROM FRAME_TB_SM_PRIVIEW P
+	WHERE P.PRIVIEW_ID BETWEEN 101 AND 599
+	AND NOT EXISTS (SELECT 1 FROM FRAME_TB_SM_ROLEPRIV R WHERE R.ROLE_ID = 1 AND R.PRIVIEW_ID = P.PRIVIEW_ID);
