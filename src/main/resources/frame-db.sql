@@ -770,7 +770,7 @@ INSERT INTO FRAME_TB_SM_PRIVIEW (PRIVIEW_ID, PARENTID, PRIVIEW_CODE, PRIVIEW_NAM
 	(309, 103, 'am.accesslog', '访问日志', '/app/am/TbAppAccesslog/QueryList.do', 2),
 	(308, 103, 'am.usefunction', '用户功能', '/app/am/TbAppUsefunctioninfo/QueryList.do', 2),
 	(102, -1, 'it', '接口配置', NULL, 1),
-	(419, 102, 'it.config', '接口配置', '/interface/it/TbInterfaceConfig/QueryList.do', 2),
+	(419, 102, 'it.config', '接口定义', '/interface/it/TbInterfaceConfig/QueryList.do', 2),
 	(418, 102, 'it.initpara', '初始化参数', '/interface/it/TbInterfaceInitPara/AllList.do', 2),
 	(417, 102, 'it.event', '接口事件', '/interface/it/TbInterfaceEvent/AllList.do', 2),
 	(416, 102, 'it.eventpara', '事件参数', '/interface/it/TbInterfaceEventPara/AllList.do', 2),

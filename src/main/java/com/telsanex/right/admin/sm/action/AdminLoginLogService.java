@@ -18,10 +18,10 @@ public class AdminLoginLogService {
 			"update TBN_STAFF_LOGIN_DETAIL set login_out_time = sysdate,").append(
 			"WORK_TIME="//计算工作时间.
 			).append(
-			"trunc(((sysdate-login_in_time)*24*60*60*1000)/(60*60*1000))||'小时'|| "  //小时
+			"(extract(day from (sysdate-login_in_time) day(9) to second)*24+extract(hour from (sysdate-login_in_time) day(9) to second))||'小时'|| "  //小时
 			).append(
-			" trunc(mod(((sysdate-login_in_time)*24*60*60*1000),(60*60*1000))/(60*1000))||'分钟'|| ").//分钟
-				append("trunc(mod(((sysdate-login_in_time)*24*60*60*1000),(60*1000))/(1000))||'秒' ").//秒
+			" extract(minute from (sysdate-login_in_time) day(9) to second)||'分钟'|| ").//分钟
+				append("trunc(extract(second from (sysdate-login_in_time) day(9) to second))||'秒' ").//秒
 				append("where login_id=?").toString();
 
 	static final String LOGIN_LOG_SQL = "insert into TBN_STAFF_LOGIN_DETAIL ( login_id,latn_id,staff_id,staff_name,login_ip,login_in_time,LOGIN_OUT_TIME,WORK_TIME) values (?,?,?,?,?,sysdate,null,'')";
