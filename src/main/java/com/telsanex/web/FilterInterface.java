@@ -54,7 +54,7 @@ public class FilterInterface implements Filter {
 			}
 			//在调用异常的情况下这里可能会进入死循环,所以需要排除异常的forward 
 			HttpServletRequest req = (HttpServletRequest) request;
-			if(req.getRequestURI().equals(this.errorPage)){
+			if(req.getRequestURI().equals(req.getContextPath()+this.errorPage)){
 				chain.doFilter(request, response);
 				return;	
 			}

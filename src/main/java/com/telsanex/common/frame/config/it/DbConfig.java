@@ -81,7 +81,8 @@ public class DbConfig implements ConfigParser {
 
 	public String getPropertyValue(String name) throws PosonException{
 		try {
-			return String .valueOf(PropertyUtils.getProperty(ftc,name));
+			Object value = PropertyUtils.getProperty(ftc,name);
+			return value == null ? null : String.valueOf(value);
 		} catch (Exception e) {
 			
 		}

@@ -100,7 +100,7 @@ public class HttpExcuter extends AbstractExcuter  {
 	{
 		String method=getAreaCfg("http.method");
 		HttpClient client=new HttpClient(new HttpClientParams(),new SimpleHttpConnectionManager());
-		List<Header> headers = new ArrayList<Header>();
+		List<Header> headers = createHeader(inits);
 
 		HttpMethod httpMethod=null;
 		String url=getAreaCfg("http.url");

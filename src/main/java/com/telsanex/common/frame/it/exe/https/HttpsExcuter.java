@@ -87,7 +87,7 @@ public class HttpsExcuter extends AbstractExcuter {
 		SimpleHttpConnectionManager simle = new SimpleHttpConnectionManager();
 		client = new HttpClient(clientParams, simle);
 
-		List headers = new ArrayList();
+		List headers = createHeader(inits);
 		HttpMethod httpMethod = null;
 		String url = getAreaCfg("http.url");
 		String connectionTimeoutStr = getAreaCfg("http.connectionTimeout");

@@ -4,6 +4,7 @@ import com.telsanex.common.PosonException;
 import com.telsanex.common.frame.it.exe.AbstractExcuter;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.StringWriter;
 import java.util.Map;
@@ -22,10 +23,13 @@ public class AxisSoapExcuter extends AbstractExcuter {
 
     @Override
     public Object execute(Map inits, DynaBean paras) throws PosonException {
+        return execute(inits, getInterfaceType().parseParas(paras));
+    }
+
+    @Override
+    public Object execute(Map inits, Object ps) throws PosonException {
 
         try {
-            // Parse The SoapParas
-            Object ps = getInterfaceType().parseParas(paras);
 
             // Create message from the SOAP XML text
             MessageFactory mf = MessageFactory.newInstance();
@@ -45,7 +49,9 @@ public class AxisSoapExcuter extends AbstractExcuter {
             SOAPConnection conn = scf.createConnection();
             SOAPMessage response = conn.call(smsg, this.getAreaCfg("web.service.url"));
 
-            return response;
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            response.writeTo(out);
+            return out.toByteArray();
         } catch (UnsupportedOperationException e) {
             e.printStackTrace();
         } catch (SOAPException e) {
@@ -53,11 +59,6 @@ public class AxisSoapExcuter extends AbstractExcuter {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return null;
-    }
-
-    @Override
-    public Object execute(Map inits, Object oriParas) throws PosonException {
         return null;
     }
 

@@ -93,7 +93,7 @@ public class WsImpStringForCommon extends WebSericeAbstract {
 		} else {
 			Map tmp = (Map) m.get(getExecuter().getAs().getCAreaCode());
 			if (tmp != null) {
-				latnMap.putAll(tmp);
+				(latnMap = new HashMap(latnMap)).putAll(tmp);
 			}
 		}
 		Map map = new TreeMap();

@@ -105,7 +105,7 @@ public class WsImpStringForCommonESB extends WebSericeAbstract {
 		if(latnMap == null)	latnMap	= (Map)m.get(this.getExecuter().getAs().getCAreaCode());
 		else {
 			Map tmp = (Map)m.get(this.getExecuter().getAs().getCAreaCode());
-			if(tmp!=null) latnMap.putAll(tmp);
+			if(tmp!=null) (latnMap = new HashMap(latnMap)).putAll(tmp);
 		}
 		
 		Map map = new TreeMap(); //以节编号排序

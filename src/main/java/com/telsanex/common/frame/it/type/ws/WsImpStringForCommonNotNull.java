@@ -122,7 +122,7 @@ public class WsImpStringForCommonNotNull extends WebSericeAbstract {
 				Map tmp =  (Map) m
 				.get(getExecuter().getAs().getCAreaCode());
 				if(tmp!= null){
-					latnMap.putAll(tmp);
+					(latnMap = new HashMap(latnMap)).putAll(tmp);
 				}
 			}
 			/* 将所有业务的配置按照key排好序放到map里面 */

@@ -199,7 +199,7 @@ public final class ItLogEvent extends AbstractEvent {
 
 	public String getEventId(EventEntity e) {
 
-		String eventId=getSeqNextVal("sq_FRAME_TB_INTERFACE_LOG").toString();
+		String eventId=StringUtil.handleNULL(getSeqNextVal("sq_FRAME_TB_INTERFACE_LOG"));
 		if(!StringUtil.isEmpty(eventId)){
 			e.getEventLogs().put("eventId", eventId);
 		}

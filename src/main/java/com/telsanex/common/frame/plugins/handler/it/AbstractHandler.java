@@ -27,7 +27,7 @@ public abstract class AbstractHandler
 		  if(!pass)
 		  {
 			dynabean=config.getParaMeterBean().getOut().newInstancePoson();
-			CommonHelper.setCommonBeanMessage(dynabean,AbstractHandler.code, AbstractHandler.content);
+			CommonHelper.setCommonBeanMessage(dynabean,getCode(), getContent());
 		  }
 		}catch(Exception e){
 			e.printStackTrace();
