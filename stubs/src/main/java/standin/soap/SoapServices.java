@@ -1,0 +1,305 @@
+// Stand-in for the telecom's SOAP 1.1 web services the gateway calls (ESB, VSOP, INAS, IVR, CNCM, Siebel CRM
+// and plain SOAP services): one HTTP server on localhost, one endpoint per outside system. Each answers the
+// envelope it gets from the request's own content, in the reply shape that system's message type parses.
+// The request's payload is the first element of the Body (the operation; the Body itself when it holds
+// several) or, when that holds just one text element carrying XML (an escaped string or CDATA argument), that
+// XML. Every reply holds resultcode (RESULTCODE for IVR) 0 and a reason "<operation> ok, <n> values" (unless
+// the request carries its own resultcode/reason) and a copy, without namespaces, of the payload's elements:
+//   /esb /common /inas /soap  <opResponse><return>resultcode, reason, copy</return></opResponse>
+//   /simple /cncm             <opResponse><return>text</return></opResponse>: the XML argument answered as the
+//   /siebel                   same document (root kept, resultcode and reason added), a plain argument as itself;
+//                             /siebel names the return element _XMLTo (Siebel EAI GetAction2)
+//   /vsop                     <opResponse><response><![CDATA[<Response><opResponse>resultcode, reason, copy of
+//                             the SessionBody's elements</opResponse></Response>]]></response></opResponse>
+//   /ivr                      <opResponse><opReturn>text of <SERVICE><SERVICE_NAME/><MethodName>op</MethodName>
+//                             <OUTPUTDATAS>RESULTCODE, REASON, copy</OUTPUTDATAS></SERVICE></opReturn></opResponse>
+// A request that is no SOAP envelope gets a SOAP Fault. Start it with:
+//   java -cp target/classes standin.soap.SoapServices [port]   (8082)
+package standin.soap;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.StringReader;
+import java.io.StringWriter;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.OutputKeys;
+import javax.xml.transform.Transformer;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+public class SoapServices implements HttpHandler {
+	public static final int PORT = 8082;
+	private static final String SOAP_ENV = "http://schemas.xmlsoap.org/soap/envelope/";
+
+	private final HttpServer server;
+
+	public SoapServices(int port) throws IOException {
+		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
+		server.createContext("/", this);
+		server.start();
+	}
+
+	public int getPort() {
+		return server.getAddress().getPort();
+	}
+
+	public void stop() {
+		server.stop(0);
+	}
+
+	public static void main(String[] args) throws Exception {
+		SoapServices s = new SoapServices(args.length > 0 ? Integer.parseInt(args[0]) : PORT);
+		System.out.println("SOAP services stand-in on http://localhost:" + s.getPort()
+				+ "/{esb,common,inas,soap,simple,cncm,siebel,vsop,ivr} (Ctrl-C to stop)");
+		Thread.currentThread().join();
+	}
+
+	public void handle(HttpExchange ex) throws IOException {
+		String system = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+		try {
+			Document req = parse(new String(readAll(ex.getRequestBody()), charset(ex.getRequestHeaders().getFirst("Content-Type"))));
+			Element body = child(req.getDocumentElement(), "Body");
+			if (!SOAP_ENV.equals(req.getDocumentElement().getNamespaceURI()) || body == null)
+				throw new IllegalArgumentException("no SOAP 1.1 envelope");
+			List<Element> ops = elements(body);
+			Element op = ops.size() == 1 ? ops.get(0) : body;
+			String name = op == body ? "" : op.getLocalName();
+
+			Document res = newDocument();
+			Element env = (Element) res.appendChild(res.createElementNS(SOAP_ENV, "soapenv:Envelope"));
+			Element resBody = (Element) env.appendChild(res.createElementNS(SOAP_ENV, "soapenv:Body"));
+			String ns = op == body ? null : op.getNamespaceURI();
+			Element resOp = (Element) resBody.appendChild(res.createElementNS(ns, (ns == null ? "" : "ns1:") + name + "Response"));
+			Element arg = argument(op);
+			if ("simple".equals(system) || "cncm".equals(system) || "siebel".equals(system)) {
+				String text;
+				if (arg == null)
+					arg = lastLeaf(op);
+				if (arg == null) {
+					text = textOf(op);
+				} else if (isXml(arg)) {
+					Document doc = parse(textOf(arg));
+					Element root = doc.getDocumentElement();
+					addResult(root, name, countValues(root), "resultcode", "reason");
+					text = write(root);
+				} else {
+					text = textOf(arg);
+				}
+				append(resOp, "siebel".equals(system) ? "_XMLTo" : "return", text);
+			} else if ("vsop".equals(system)) {
+				Element session = parse(textOf(arg)).getDocumentElement();
+				Document inner = newDocument();
+				Element answer = (Element) inner.appendChild(inner.createElement("Response")).appendChild(
+						inner.createElement(name + "Response"));
+				addResult(answer, name, countValues(session), "resultcode", "reason");
+				copyChildren(session, answer);
+				append(resOp, "response", null).appendChild(res.createCDATASection(write(inner.getDocumentElement())));
+			} else if ("ivr".equals(system)) {
+				Element payload = payload(op);
+				Document inner = newDocument();
+				Element service = (Element) inner.appendChild(inner.createElement("SERVICE"));
+				append(service, "SERVICE_NAME", system);
+				append(service, "MethodName", name);
+				Element out = append(service, "OUTPUTDATAS", null);
+				addResult(out, name, countValues(payload), "RESULTCODE", "REASON");
+				copyChildren(payload, out);
+				append(resOp, name + "Return", write(service));
+			} else {
+				Element payload = payload(op);
+				Element ret = append(resOp, "return", null);
+				addResult(ret, name, countValues(payload), "resultcode", "reason");
+				copyChildren(payload, ret);
+			}
+			reply(ex, 200, res);
+		} catch (Exception e) {
+			reply(ex, 500, fault(String.valueOf(e)));
+		}
+	}
+
+	/** the op's only child element when it carries XML text (escaped string or CDATA argument) or text */
+	private static Element argument(Element op) {
+		List<Element> args = elements(op);
+		return args.size() == 1 && elements(args.get(0)).isEmpty() ? args.get(0) : null;
+	}
+
+	/** the op's last child element without children (the string argument after others, e.g. processName) */
+	private static Element lastLeaf(Element op) {
+		List<Element> args = elements(op);
+		for (int i = args.size() - 1; i >= 0; i--)
+			if (elements(args.get(i)).isEmpty())
+				return args.get(i);
+		return null;
+	}
+
+	private static boolean isXml(Element arg) {
+		return textOf(arg).trim().startsWith("<");
+	}
+
+	/** the element whose children are the request's values: the XML argument's content, or the op itself */
+	private static Element payload(Element op) throws Exception {
+		Element arg = argument(op);
+		if (arg != null && isXml(arg))
+			return parse("<payload>" + textOf(arg).trim().replaceFirst("^<\\?xml[^>]*\\?>", "") + "</payload>")
+					.getDocumentElement();
+		return op;
+	}
+
+	/** resultcode and reason first in parent, unless the request's values already hold them */
+	private static void addResult(Element parent, String op, int values, String codeName, String reasonName) {
+		Node first = parent.getFirstChild();
+		if (child(parent, codeName) == null)
+			parent.insertBefore(element(parent.getOwnerDocument(), codeName, "0"), first);
+		if (child(parent, reasonName) == null)
+			parent.insertBefore(element(parent.getOwnerDocument(), reasonName, op + " ok, " + values + " values"), first);
+	}
+
+	/** copies the elements under from into to, without namespaces (text and CDATA kept as text) */
+	private static void copyChildren(Element from, Element to) {
+		Document doc = to.getOwnerDocument();
+		NodeList nl = from.getChildNodes();
+		for (int i = 0; i < nl.getLength(); i++) {
+			Node n = nl.item(i);
+			if (n instanceof Element) {
+				Element e = (Element) n;
+				Element copy = (Element) to.appendChild(doc.createElement(e.getLocalName() != null ? e.getLocalName() : e.getTagName()));
+				if (elements(e).isEmpty())
+					copy.setTextContent(e.getTextContent());
+				else
+					copyChildren(e, copy);
+			}
+		}
+	}
+
+	private static int countValues(Element e) {
+		List<Element> l = elements(e);
+		if (l.isEmpty())
+			return 1;
+		int n = 0;
+		for (Element c : l)
+			n += countValues(c);
+		return n;
+	}
+
+	private static List<Element> elements(Element e) {
+		List<Element> l = new ArrayList<Element>();
+		for (Node n = e.getFirstChild(); n != null; n = n.getNextSibling())
+			if (n instanceof Element)
+				l.add((Element) n);
+		return l;
+	}
+
+	private static Element child(Element e, String localName) {
+		for (Element c : elements(e))
+			if (localName.equals(c.getLocalName() != null ? c.getLocalName() : c.getTagName()))
+				return c;
+		return null;
+	}
+
+	private static String textOf(Element e) {
+		return e.getTextContent();
+	}
+
+	private static Element element(Document doc, String name, String text) {
+		Element e = doc.createElement(name);
+		e.setTextContent(text);
+		return e;
+	}
+
+	private static Element append(Element parent, String name, String text) {
+		Element e = (Element) parent.appendChild(parent.getOwnerDocument().createElement(name));
+		if (text != null)
+			e.setTextContent(text);
+		return e;
+	}
+
+	private static Document fault(String message) throws IOException {
+		try {
+			Document res = newDocument();
+			Element env = (Element) res.appendChild(res.createElementNS(SOAP_ENV, "soapenv:Envelope"));
+			Element f = (Element) env.appendChild(res.createElementNS(SOAP_ENV, "soapenv:Body")).appendChild(
+					res.createElementNS(SOAP_ENV, "soapenv:Fault"));
+			append(f, "faultcode", "soapenv:Client");
+			append(f, "faultstring", message);
+			return res;
+		} catch (Exception e) {
+			throw new IOException(e.toString());
+		}
+	}
+
+	private static Document newDocument() throws Exception {
+		return builder().newDocument();
+	}
+
+	private static Document parse(String xml) throws Exception {
+		return builder().parse(new InputSource(new StringReader(xml)));
+	}
+
+	private static DocumentBuilder builder() throws Exception {
+		DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
+		f.setNamespaceAware(true);
+		f.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+		return f.newDocumentBuilder();
+	}
+
+	private static String write(Node n) throws Exception {
+		Transformer t = TransformerFactory.newInstance().newTransformer();
+		t.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
+		StringWriter w = new StringWriter();
+		t.transform(new DOMSource(n), new StreamResult(w));
+		return w.toString();
+	}
+
+	private static String charset(String contentType) {
+		if (contentType != null) {
+			int i = contentType.toLowerCase().indexOf("charset=");
+			if (i >= 0) {
+				String cs = contentType.substring(i + 8).replace("\"", "").replaceAll(";.*$", "").trim();
+				if (Charset.isSupported(cs))
+					return cs;
+			}
+		}
+		return "UTF-8";
+	}
+
+	private static void reply(HttpExchange ex, int status, Document doc) throws IOException {
+		byte[] b;
+		try {
+			b = ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>" + write(doc)).getBytes("UTF-8");
+		} catch (Exception e) {
+			throw new IOException(e.toString());
+		}
+		ex.getResponseHeaders().set("Content-Type", "text/xml; charset=UTF-8");
+		ex.sendResponseHeaders(status, b.length);
+		OutputStream out = ex.getResponseBody();
+		out.write(b);
+		out.close();
+	}
+
+	private static byte[] readAll(InputStream in) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] b = new byte[4096];
+		for (int n; (n = in.read(b)) > 0;)
+			out.write(b, 0, n);
+		return out.toByteArray();
+	}
+}
