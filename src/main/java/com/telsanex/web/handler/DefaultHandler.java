@@ -108,7 +108,8 @@ public class DefaultHandler extends RequestHandler{
 				if(values.length==0||values[0]==null||values[0].length()==0){
 					throw new Exception("输入参数1["+key+"]不能为空!");
 				}
-			adp.setStringValues(bean, values);
+			if(values != null)
+				adp.setStringValues(bean, values);
 		}
 	}
 	/**
