@@ -131,7 +131,7 @@ public class SoapServices implements HttpHandler {
 				copyChildren(payload, ret);
 			}
 			reply(ex, 200, res);
-		} catch (Exception e) {
+		} catch (Throwable e) {
 			reply(ex, 500, fault(String.valueOf(e)));
 		}
 	}
@@ -255,14 +255,17 @@ public class SoapServices implements HttpHandler {
 	}
 
 	private static DocumentBuilder builder() throws Exception {
-		DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
+		// the JDK's own parser and transformer, whatever older ones the classpath holds
+		DocumentBuilderFactory f = DocumentBuilderFactory.newInstance(
+				"com.sun.org.apache.xerces.internal.jaxp.DocumentBuilderFactoryImpl", null);
 		f.setNamespaceAware(true);
 		f.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
 		return f.newDocumentBuilder();
 	}
 
 	private static String write(Node n) throws Exception {
-		Transformer t = TransformerFactory.newInstance().newTransformer();
+		Transformer t = TransformerFactory.newInstance(
+				"com.sun.org.apache.xalan.internal.xsltc.trax.TransformerFactoryImpl", null).newTransformer();
 		t.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
 		StringWriter w = new StringWriter();
 		t.transform(new DOMSource(n), new StreamResult(w));

@@ -35,9 +35,9 @@ public abstract class CommonHelper {
 			String content) throws Exception {
 		if (out.getDynaClass() instanceof FrameDynaClass) {
 			DynaBean rsBean = newCommonResultBean();
-			rsBean.set(CommonHelper.code, 0, code);
-			rsBean.set(CommonHelper.content, 0, content);
-			out.set(CommonHelper.message, rsBean);
+			rsBean.set(CommonHelper.code, new String[] { code });
+			rsBean.set(CommonHelper.content, new String[] { content });
+			out.set(CommonHelper.message, new DynaBean[] { rsBean });
 		}
 	}
 

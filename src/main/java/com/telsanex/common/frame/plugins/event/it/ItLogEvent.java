@@ -221,10 +221,10 @@ public final class ItLogEvent extends AbstractEvent {
 		}
 		DbUtil dbUtil = null;
 		StringBuffer sqlDDYYMM = new StringBuffer();
-		dbUtil = JdbcUtil.initDbUtil("dbHis");
 		try {
 			Object[] params = createParams(e, exceptionOccur, client, control, callSysInstId, callSysId);
 			Object[] parseParams = parseParams(params, sqlDDYYMM, null);
+			dbUtil = JdbcUtil.initDbUtil("dbHis");
 			if (logger.isDebugEnabled()) {
 				logger.debug("sql:" + sqlDDYYMM.toString());
 				for (int i = 0; i < parseParams.length; i++) {

@@ -174,7 +174,7 @@ public class Monitor2 extends AbstractEvent {
 	}
 	
 	public Object[] createParas(EventEntity e,String rs_code, String rs_text,String result_code){		
-		String areacode = e.getAs().getCAreaCode();
+		String areacode = StringUtil.handleNULL(e.getAs().getCAreaCode());
 		String itkey = e.getAs().getServiceName();
 		String itname = e.getAs().getServicedisPlayname();
 
