@@ -1,5 +1,7 @@
 package com.telsanex.common.util.webUtil.servlet;
 
+import com.telsanex.common.frame.config.ConfigAllFormDb;
+
 import javax.servlet.http.HttpServlet;
 
 public class AppInitServlet extends HttpServlet {
@@ -10,7 +12,7 @@ public class AppInitServlet extends HttpServlet {
 
 	@Override
 	public void init(){
-
+		ConfigAllFormDb.InitCommon();
 	}
 
 	public static void main(String[] args){
