@@ -193,6 +193,7 @@ public class HuaWeiConnection {
 				long startTimeOut = System.currentTimeMillis();
 				long waits = 0;
 				int timeOut = socket.getSoTimeout();
+				resp = (SMGPMessage) responses.get(id);
 				while (resp == null && waits < timeOut) {
 					resultWait.wait(timeOut - waits);
 					resp = (SMGPMessage) responses.get(id);
