@@ -744,6 +744,17 @@ INSERT INTO FRAME_TB_SM_PRIVGRANTS (GRANT_ID, STAFF_ID, GRANTPRIV_TYPE, GRANTPRI
 	SELECT 1, 'admin', 'R', 1, 'S0A', 'admin', SYSDATE FROM DUAL
 	WHERE NOT EXISTS (SELECT 1 FROM FRAME_TB_SM_PRIVGRANTS WHERE GRANT_ID = 1);
 
+-- seed: data privileges (issue 6). FrameTbDataPrivgrantsAction shows the tree below the root whose CODE is the
+-- user's local code: "0000" for staff of the root org (the admin), the city's org code (e.g. 020) below it.
+INSERT INTO FRAME_TB_DATA_PRIVGRANTS (DP_ID, CODE, NAME, PARENT_ID, RANK, REMARK)
+	SELECT ID, CODE, NAME, PID, RNK, REMARK FROM (VALUES
+	(1, '0000', '省级数据权限', -1, 1, '省级数据权限'),
+	(2, 'gdqx', '工单权限', 1, 2, '工单权限'),
+	(3, '020', '广州地区', -1, 1, '广州地区数据权限'),
+	(4, 'gdqx', '工单权限', 3, 2, '工单权限')
+	) V(ID, CODE, NAME, PID, RNK, REMARK)
+	WHERE NOT EXISTS (SELECT 1 FROM FRAME_TB_DATA_PRIVGRANTS D WHERE D.DP_ID = V.ID);
+
 -- seed: the admin console's menu (issue 5): one entry per list/entry screen of issues 6-9, granted to the
 -- role "system" the admin holds. MenuLeftHandler lists siblings by descending id, so ids fall in menu order.
 INSERT INTO FRAME_TB_SM_PRIVIEW (PRIVIEW_ID, PARENTID, PRIVIEW_CODE, PRIVIEW_NAME, PRIVIEW_STATUS, PRIVIEW_URL, MENU_RANK)

@@ -46,7 +46,7 @@ public class FrameTbDataPrivgrantsAction extends BaseAction {
 	// 编辑
 	public ActionForward adminsmTbDataPrivgrantsEditmodify(ActionMapping actionMapping, ActionForm actionForm, HttpServletRequest request, HttpServletResponse response) throws Exception {
 		FrameTbDataPrivgrantsForm form = (FrameTbDataPrivgrantsForm) actionForm;
-		DbUtil du = JdbcUtil.initDbUtil("dboldEcs");
+		DbUtil du = JdbcUtil.initDbUtil();
 		form.setFrameTbDataPrivgrants((FrameTbDataPrivgrants) HibUtils.get(du.getSe(), FrameTbDataPrivgrants.class, form.getId()));
 		return actionMapping.findForward("success");
 	}
@@ -54,7 +54,7 @@ public class FrameTbDataPrivgrantsAction extends BaseAction {
 	// 保存或修改
 	public ActionForward adminsmTbDataPrivgrantsdoSave(ActionMapping actionMapping, ActionForm actionForm, HttpServletRequest request, HttpServletResponse response) throws Exception {
 		FrameTbDataPrivgrantsForm form = (FrameTbDataPrivgrantsForm) actionForm;
-		DbUtil du = JdbcUtil.initDbUtil("dboldEcs");
+		DbUtil du = JdbcUtil.initDbUtil();
 		int rank = 1;
 		if (form.getParentId() != null && form.getParentId().intValue() > 0) {
 			FrameTbDataPrivgrants pa = (FrameTbDataPrivgrants) HibUtils.get(du.getSe(), FrameTbDataPrivgrants.class, form.getParentId());
@@ -83,7 +83,7 @@ public class FrameTbDataPrivgrantsAction extends BaseAction {
 	// 删除
 	public ActionForward adminsmTbDataPrivgrantsdoDelete(ActionMapping actionMapping, ActionForm actionForm, HttpServletRequest request, HttpServletResponse response) throws Exception {
 		FrameTbDataPrivgrantsForm form = (FrameTbDataPrivgrantsForm) actionForm;
-		DbUtil du = JdbcUtil.initDbUtil("dboldEcs");
+		DbUtil du = JdbcUtil.initDbUtil();
 		HibUtils.deleteAllPksAndFlush(du.getSe(), FrameTbDataPrivgrants.class, new Integer[] { form.getId() });
 		form.setMessage("删除数据权限成功");
 		form.setRedirectUrl("/admin/sm/TbDataPrivgrants/doEdit.do");

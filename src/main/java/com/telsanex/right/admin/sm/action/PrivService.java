@@ -152,7 +152,7 @@ public class PrivService extends BaseService {
             			}
             			else {
             				tbsp=(FrameTbSmPriview)allprev.get(tbsp.getParentid());
-            				   if(tbsp==null) System.out.println(tbsp.getParentid());
+            				   if(tbsp==null) break;
                				continue;
             			}
             		}

@@ -211,21 +211,21 @@ public class TbSmPrivgrantsService extends BaseService {
 		PreparedStatement ps2=null;
 		PreparedStatement ps3=null;
 		StringBuffer sql1= new StringBuffer();
-		sql1.append(" insert into tb_sm_privgrants (Grant_id,staff_id,GrantPriv_Type,GrantPriv_RefId,Grant_Status,mod_staff,mod_date) VALUES  (?,?,?,?,?,?,sysdate)");
+		sql1.append(" insert into frame_tb_sm_privgrants (Grant_id,staff_id,GrantPriv_Type,GrantPriv_RefId,Grant_Status,mod_staff,mod_date) VALUES  (?,?,?,?,?,?,sysdate)");
 		Connection conn= getSession().connection();  					//获得数据库连接
 		boolean state= conn.getAutoCommit();							//获取数据库连接的事物处于什么状态		
 		try {
 			 IDGetter idgetter =new IDGetter();
              conn.setAutoCommit(false);									//自动提交设置为flase
-             ps1=conn.prepareStatement("delete from tb_sm_privgrants where staff_id=? and GrantPriv_Type='P'");
+             ps1=conn.prepareStatement("delete from frame_tb_sm_privgrants where staff_id=? and GrantPriv_Type='P'");
              ps1.setString(1, form.getStaffId());						//删除此用户所以的权限
              ps1.executeUpdate();
              StringBuffer sql=new StringBuffer("");						//找出此用户所拥有的所有角色所拥有的权限
-			 sql.append("select distinct(priview_id),priview_Name from tb_sm_priview where priview_id in (");		
-			 sql.append("select priview_id from tb_sm_rolepriv where role_id in (");
-			 sql.append("select role_typeid from tb_sm_role");
+			 sql.append("select distinct(priview_id),priview_Name from frame_tb_sm_priview where priview_id in (");		
+			 sql.append("select priview_id from frame_tb_sm_rolepriv where role_id in (");
+			 sql.append("select role_typeid from frame_tb_sm_role");
 			 sql.append(" where role_typeid in (");
-			 sql.append(" select GrantPriv_RefId from tb_sm_privgrants tsp where tsp.staff_id=? and GrantPriv_Type='R'");
+			 sql.append(" select GrantPriv_RefId from frame_tb_sm_privgrants tsp where tsp.staff_id=? and GrantPriv_Type='R'");
 			 sql.append("))) ");
 			 ps3=conn.prepareStatement(sql.toString());
 			 ps2=conn.prepareStatement(sql1.toString());

@@ -55,10 +55,10 @@ public class TbSmShoutCutService extends BaseService{
 		form.getRequest().getParameterValues("selectIDs");//页面选中菜单
 		Integer[] sids = form.getIntegerSelectIDs();
 		String staffId = form.getStaff_id();//员工号
+		String QNumMax = CacheLoaderForAppAdmin.loadConfigByTypeCode("adminSet").getContentValueByCode("indexShortcutMaxNum");
 		Session se = this.getSession();
 		String staffid = CommonOper.getCurrentUserGH(form.getRequest());
 		Transaction tt = se.beginTransaction();
-		String QNumMax = CacheLoaderForAppAdmin.loadConfigByTypeCode("adminSet").getContentValueByCode("indexShortcutMaxNum");
 		try{
 			if(findpriv(sids,se,new Integer(QNumMax))){
 				return false;
