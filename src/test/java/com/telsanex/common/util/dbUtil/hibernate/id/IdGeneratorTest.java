@@ -1,6 +1,5 @@
 package com.telsanex.common.util.dbUtil.hibernate.id;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.telsanex.common.util.IDGetter;
@@ -33,7 +32,8 @@ public class IdGeneratorTest {
 		o.setOrgCode("IDG");
 		o.setOrgParentid(new Integer(2));
 		BaseDbhandlerTemplate.newInstance().save(o);
-		assertEquals(max + 1, o.getId().intValue());
+		// above the highest id (a block this JVM already holds, e.g. from the organisation screen, continues)
+		assertTrue(o.getId().intValue() > max);
 		assertTrue(queryInt("select NEXTINTNO from SYS_ID_SERIAL where TABLENAME='FRAME_TB_SM_ORGAN'") > o.getId().intValue());
 	}
 
