@@ -21,7 +21,7 @@ public class BillSocket extends WsImpStringForCommon {
 	public static final Logger log = Logger.getLogger(BillSocket.class);
 
 	private static String getId() {
-		int i = count.getAndDecrement();
+		int i = count.getAndIncrement();
 		String str = String.valueOf(i);
 		return str;
 	}

@@ -38,6 +38,7 @@ public class SocketAccManager {
 	private Socket socket ;/**与服务器的链接*/
 	private	Thread sendThread;/**发送线程*/
 	private	Thread receiveThread;/**接收线程*/
+	private Runnable sender, receiver;/**发送和接收线程的任务，线程死后重启时再用*/
 	private boolean isconnected=false;/**连接标志*/
 	private String sAddress;/**服务器IP*/
 	private int sport;/**服务器端口*/
@@ -61,7 +62,7 @@ public class SocketAccManager {
 		this.laddr=laddr;
 		this.lport=lport;
 		connect();
-		sendThread=new SendThread(new Runnable(){public void run() {
+		sendThread=new SendThread(sender=new Runnable(){public void run() {
 			while(run) {
 				try {
 					if(!isconnected){//尚未建立链接
@@ -92,7 +93,7 @@ public class SocketAccManager {
 			}
 		}});
 		/***接收返回********************************************************************************************/
-		receiveThread=new ReceiveThread(new Runnable(){
+		receiveThread=new ReceiveThread(receiver=new Runnable(){
 			public void run() {
 				int overTimeCount=0;
 				while (run) {//不断读数据，可能说会影响写响应，因此在未收到数据时加上延时等待
@@ -175,11 +176,18 @@ public class SocketAccManager {
 	public void checkRunning(boolean isFirst) {
 		//线程死了，重启
 		if(!run||isFirst) {
-			sendThread.setDaemon(true);
-			sendThread.start();
+			run=true;
+			if(!sendThread.isAlive()) {
+				sendThread=new SendThread(sender);
+				sendThread.setDaemon(true);
+				sendThread.start();
+			}
 			//线程死了，重启
-			receiveThread.setDaemon(true);
-			receiveThread.start();
+			if(!receiveThread.isAlive()) {
+				receiveThread=new ReceiveThread(receiver);
+				receiveThread.setDaemon(true);
+				receiveThread.start();
+			}
 		}
 		//如果socket未连接，或者连接未成功
 		if(socket==null||!socket.isConnected()||!isconnected||isFirst) {

@@ -46,6 +46,8 @@ public class SocketBalManager {
 
 	private Thread receiveThread;
 
+	private Runnable sender, receiver;
+
 	private boolean isconnected = false;
 
 	private String sAddress;
@@ -88,7 +90,7 @@ public class SocketBalManager {
 		this.laddr = laddr;
 		this.lport = lport;
 		connect();
-		sendThread = new SendThread(new Runnable() {
+		sendThread = new SendThread(sender = new Runnable() {
 			public void run() {
 				while (run) {
 					try {
@@ -117,7 +119,7 @@ public class SocketBalManager {
 				}
 			}
 		});
-		receiveThread = new ReceiveThread(new Runnable() {
+		receiveThread = new ReceiveThread(receiver = new Runnable() {
 			public void run() {
 				
 				int overTimeCount=0;
@@ -203,12 +205,19 @@ public class SocketBalManager {
 	 */
 	public void checkRunning(boolean isFirst) {
 		if (!run || isFirst) {
-			sendThread.setDaemon(true);
-			sendThread.start();
-			receiveThread.setDaemon(true);
-			receiveThread.start();
+			run = true;
+			if (!sendThread.isAlive()) {
+				sendThread = new SendThread(sender);
+				sendThread.setDaemon(true);
+				sendThread.start();
+			}
+			if (!receiveThread.isAlive()) {
+				receiveThread = new ReceiveThread(receiver);
+				receiveThread.setDaemon(true);
+				receiveThread.start();
+			}
 		}
-		if(!socket.isConnected() ||!isconnected || isFirst){
+		if(socket == null || !socket.isConnected() ||!isconnected || isFirst){
 			reconnect();
 		}
 	}

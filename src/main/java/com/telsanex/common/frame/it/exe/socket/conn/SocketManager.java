@@ -46,6 +46,8 @@ public class SocketManager {
 
 	private Thread receiveThread;
 
+	private Runnable sender, receiver;
+
 	private boolean isconnected = false;
 
 	private String sAddress;
@@ -77,7 +79,7 @@ public class SocketManager {
 		this.laddr = laddr;
 		this.lport = lport;
 		connect();
-		sendThread = new SendThread(new Runnable() {
+		sendThread = new SendThread(sender = new Runnable() {
 			public void run() {
 				while (run) {
 					try {
@@ -106,7 +108,7 @@ public class SocketManager {
 				}
 			}
 		});
-		receiveThread = new ReceiveThread(new Runnable() {
+		receiveThread = new ReceiveThread(receiver = new Runnable() {
 			public void run() {
 				while (run) {
 					try {
@@ -179,10 +181,17 @@ public class SocketManager {
 			reconnect();
 		}
 		if (!run || isFirst) {
-			sendThread.setDaemon(true);
-			sendThread.start();
-			receiveThread.setDaemon(true);
-			receiveThread.start();
+			run = true;
+			if (!sendThread.isAlive()) {
+				sendThread = new SendThread(sender);
+				sendThread.setDaemon(true);
+				sendThread.start();
+			}
+			if (!receiveThread.isAlive()) {
+				receiveThread = new ReceiveThread(receiver);
+				receiveThread.setDaemon(true);
+				receiveThread.start();
+			}
 		}
 
 	}
