@@ -42,7 +42,7 @@ public class FrameTbConfigTypeAction extends BaseAction
 		if(form instanceof FrameTbConfigTypeForm){
 			FrameTbConfigTypeForm ff = (FrameTbConfigTypeForm)form;
 			if(!StringUtil.isEmpty(ff.getTypeCode()))
-				url.append("?ypeCode=").append(ff.getTypeCode());
+				url.append("?typeCode=").append(ff.getTypeCode());
 		}
 		form.setRedirectUrl(url.toString());
 		try

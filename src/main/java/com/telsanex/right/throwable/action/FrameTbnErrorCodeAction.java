@@ -284,7 +284,16 @@ public class FrameTbnErrorCodeAction extends BaseAction
 					sql = "(select max(error_id) from FRAME_TBN_ERROR_CODE where (ERROR_ID>='390000'" + " and ERROR_ID<'400000'))";
 				}
 
-				max = (String) s.getHibernateTemplate().find(sql).get(0);
+				DbUtil du = JdbcUtil.initDbUtil();
+				try
+				{
+					ResultSet rs = JdbcUtil.excuteSql(du.getConn(), sql, null);
+					max = rs.next() ? rs.getString(1) : null;
+				}
+				finally
+				{
+					JdbcUtil.closedDbUtil(du);
+				}
 				form.setMessage(new StringBuilder("异常编码[").append(id).append("] 已经存在，当前最大值是").append(max).toString());
 				return actionMapping.findForward("error");
 			}
