@@ -32,7 +32,7 @@
 <table id="maxValues" border="1" cellpadding="3" cellspacing="0">
 <tr><th>范围</th><th>当前最大值</th></tr>
 <logic:iterate id="max" name="FrameTbnErrorCodeForm" property="maxValues" indexId="i">
-<tr><td><%=ranges[i.intValue()]%></td><td><bean:write name="max"/></td></tr>
+<tr><td><%=ranges[i.intValue()]%></td><td><bean:write name="max" ignore="true"/></td></tr>
 </logic:iterate>
 </table>
 </logic:present>

@@ -5,11 +5,16 @@ import com.telsanex.common.struts.BaseActionForm;
 import com.telsanex.common.util.jdbc.DbUtil;
 import com.telsanex.common.util.jdbc.JdbcUtil;
 
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
 import org.apache.log4j.Logger;
 import org.hibernate.Criteria;
 import org.hibernate.HibernateException;
 import org.hibernate.Query;
 import org.hibernate.criterion.Projections;
+import org.hibernate.impl.CriteriaImpl;
 
 /**
  * hibernate分页实现
@@ -21,12 +26,21 @@ public class HibernatePage extends AbstractPage {
 		super(BAform);
 		try {
 			long s = System.currentTimeMillis();
+			// count(*)不能带order by(Oracle,H2都不接受), 计数时先取下排序, 计数后放回
+			List orders = new ArrayList();
+			for (Iterator it = ((CriteriaImpl) ctquery).iterateOrderings(); it.hasNext(); it.remove()) {
+				orders.add(it.next());
+			}
 			Number number = (Number) ctquery.setProjection(
 					Projections.rowCount()).uniqueResult();
 			if (number != null) {
 				totalElements = number.intValue();
 			}
 			ctquery.setProjection(null);
+			for (int i = 0; i < orders.size(); i++) {
+				CriteriaImpl.OrderEntry order = (CriteriaImpl.OrderEntry) orders.get(i);
+				order.getCriteria().addOrder(order.getOrder());
+			}
 			if (Integer.MAX_VALUE == pageNumber || pageNumber > getLastPageNumber()) {
 				pageNumber = getLastPageNumber();
 			}
