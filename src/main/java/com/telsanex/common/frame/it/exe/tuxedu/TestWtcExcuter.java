@@ -39,6 +39,11 @@ public class TestWtcExcuter extends AbstractExcuter {
         } catch (Throwable e) {
             sp = 1000;
         }
+        try {
+            Thread.sleep(sp);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
 
         String column = (String) inits.get("column");
         if ("input_data".equals(column)) {

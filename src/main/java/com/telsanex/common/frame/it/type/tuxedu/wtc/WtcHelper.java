@@ -93,7 +93,7 @@ public class WtcHelper {
 		String paraID = NameSpaceDefine.getNameDefine("WTCRowSetID");
 		String WTCAalias = NameSpaceDefine.getNameDefine("WTCAalias");
 		for (int i = 0; i < values.length; i++) {
-			Element rowe = para.addElement(row + 1);
+			Element rowe = para.addElement(row);
 			rowe.addAttribute(WTCRowNum, String.valueOf(i + 1));
 			Element cole = rowe.addElement(col);
 			cole.addAttribute(colNum, "1");
