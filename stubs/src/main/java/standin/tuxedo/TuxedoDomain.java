@@ -6,10 +6,10 @@
  *   reply <outputdatas><resultcode>0</resultcode><reason>..</reason> + a copy of each child of <request>;
  * - request <inputdatas> with <params>: (WtcTuxeduImp, WtcTuxedoImp2, ESB and IBPC types)
  *   reply <outputdatas><resultcode>0</resultcode><reason>..</reason>, each string param (one column whose
- *   param_id is its set_id) as <set_id>value</set_id> per row, and under <results> each other param as
+ *   param_id is its set_id) as <set_id>value</set_id> per <row>, and under <results> each other param as
  *   <result set_id rows cols><row rownum><col colnum param_id param_name>value</col></row></result>.
  * A request value named resultcode or reason replaces the default one. A service it does not advertise,
- * a request that is no such XML, or a request value named tperrno fail with a TPException.
+ * a request that is no such XML, or a non-empty request value named tperrno fail with a TPException.
  */
 package standin.tuxedo;
 
@@ -68,7 +68,7 @@ public class TuxedoDomain {
 				Element param = (Element) it.next();
 				String setId = param.attributeValue("set_id");
 				if (isString(param, setId)) {
-					for (Iterator rows = param.elements().iterator(); rows.hasNext();) {
+					for (Iterator rows = param.elements("row").iterator(); rows.hasNext();) {
 						Element field = DocumentHelper.createElement(setId);
 						field.setText(((Element) rows.next()).getStringValue());
 						fields.add(field);
@@ -117,9 +117,10 @@ public class TuxedoDomain {
 		return null;
 	}
 
-	/** the value of an element or a param named tperrno, or null */
+	/** the value of an element or a param named tperrno when it is not empty, or null */
 	private static String failure(Element e) {
-		if ("tperrno".equals(e.getName()) || "tperrno".equals(e.attributeValue("set_id"))) {
+		if (("tperrno".equals(e.getName()) || "tperrno".equals(e.attributeValue("set_id")))
+				&& e.getStringValue().trim().length() > 0) {
 			return e.getStringValue();
 		}
 		for (Iterator it = e.elements().iterator(); it.hasNext();) {
@@ -136,7 +137,7 @@ public class TuxedoDomain {
 		if (setId == null || !"1".equals(param.attributeValue("cols"))) {
 			return false;
 		}
-		for (Iterator rows = param.elements().iterator(); rows.hasNext();) {
+		for (Iterator rows = param.elements("row").iterator(); rows.hasNext();) {
 			Element col = ((Element) rows.next()).element("col");
 			if (col == null || !setId.equals(col.attributeValue("param_id"))) {
 				return false;

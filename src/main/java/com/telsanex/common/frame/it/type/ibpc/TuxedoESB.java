@@ -53,7 +53,7 @@ public class TuxedoESB extends WtcTuxedoImp2 implements IbpcType {
 
 		CfTypeManager.CfTypeBean cf=CacheLoaderForAppAdmin.loadConfigByTypeCode("adminSet");
 		ControlInfo control = LocalParam.getControlInfo();
-		String userName = control.getUserName();
+		String userName = control == null ? null : control.getUserName();
 		//定义web的登陆信息
 		String sysCode = StringUtil.handleNULL(cf.getContentValueByCode("web_syscode"), "GDWEBIBSS");
 		String sysPwd = StringUtil.handleNULL(Crypto43DES.decryptToString(cf.getContentValueByCode("web_syspwd")), "WEB_SYSPWD_PLACEHOLDER");

@@ -52,7 +52,7 @@ public class 	TuxedoIbpcProxyGb_2312 extends WtcTuxeduImp implements IbpcType
 		e1.setText(vid);
 		//TargetCode
 		Element e2 = baseInfo.addElement("TargetCode");
-		e2.setText(getExecuter().getAs().getCAreaCode());
+		e2.setText(com.telsanex.common.util2.StringUtil.handleNULL(getExecuter().getAs().getCAreaCode()));
 		
 		Element sendData = business.addElement("SendData");
 		
