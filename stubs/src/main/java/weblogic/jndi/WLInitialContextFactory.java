@@ -2,8 +2,10 @@
  * Stand-in for WebLogic's naming service (weblogic.jndi.WLInitialContextFactory): an in-memory
  * name -> object registry. Selected as WebLogic's was, by naming this class in
  * Context.INITIAL_CONTEXT_FACTORY; PROVIDER_URL and the credentials are accepted and not used.
- * It hands out the WTC connection factory as tuxedo.services.TuxedoConnection; other objects
- * (EJB homes ...) are added with bind(name, object) or Context.bind/rebind on any context it made.
+ * It hands out the WTC connection factory as tuxedo.services.TuxedoConnection and the homes of the
+ * webapp's session beans as WebLogic deploys them (stand-in container standin.ejb.EjbContainer): DefaultEjb
+ * (AgentHome) and ToolsEjb (ToolAgentHome); other objects are added with bind(name, object) or
+ * Context.bind/rebind on any context it made.
  */
 package weblogic.jndi;
 
@@ -18,7 +20,15 @@ import javax.naming.NameNotFoundException;
 import javax.naming.OperationNotSupportedException;
 import javax.naming.spi.InitialContextFactory;
 
+import standin.ejb.EjbContainer;
 import weblogic.wtc.gwt.TuxedoConnectionFactory;
+
+import com.telsanex.interfaceEjb.core.Agent;
+import com.telsanex.interfaceEjb.core.AgentHome;
+import com.telsanex.interfaceEjb.core.ToolAgent;
+import com.telsanex.interfaceEjb.core.ToolAgentHome;
+import com.telsanex.interfaceEjb.ejb.DefaultEjb;
+import com.telsanex.interfaceEjb.ejb.ToolInterfaceEjb;
 
 public class WLInitialContextFactory implements InitialContextFactory {
 
@@ -26,6 +36,8 @@ public class WLInitialContextFactory implements InitialContextFactory {
 
 	static {
 		bind("tuxedo.services.TuxedoConnection", new TuxedoConnectionFactory());
+		bind("DefaultEjb", EjbContainer.home(AgentHome.class, Agent.class, DefaultEjb.class));
+		bind("ToolsEjb", EjbContainer.home(ToolAgentHome.class, ToolAgent.class, ToolInterfaceEjb.class));
 	}
 
 	public static void bind(String name, Object object) {

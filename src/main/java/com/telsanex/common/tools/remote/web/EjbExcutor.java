@@ -168,7 +168,7 @@ public class EjbExcutor  extends AppExcutor{
 	private void sendMsg() {
 		try{
 			String number = (String)this.getAppServer().getInits().getProperty("notify.number");
-	        if (number == null || number.length() < 0) return;
+	        if (number == null || number.length() == 0) return;
 	        String[] arg = number.split(",");
 	        if (arg == null || arg.length < 1) return;
 	        
@@ -438,6 +438,7 @@ public class EjbExcutor  extends AppExcutor{
 	              cin.setValueByAliasName("areaCode", new String[]{cinfo.getAreaCode()});
 	              cin.setValueByAliasName("clientId", new String[]{cinfo.getClientId()});
 	              cin.setValueByAliasName("clientType", new String[]{cinfo.getClientType()});
+	              inBean.setValueByAliasName("ClientInfo", new DynaBeanPoson[]{cin});
             }
             return inBean;
         }catch(UnmarshalException un){
