@@ -20,7 +20,7 @@ public class TbAppUsefunctioninfoService extends BaseService {
         TbAppUsefunctioninfoForm form = (TbAppUsefunctioninfoForm) actionForm;
         List list = null;
 
-        if ((form.getQueryFunctionId() == null)||form.getQueryFunctionId().equals("") ) {
+        if ((form.getQueryFunctionId() == null)||form.getQueryFunctionId().intValue() == 0 ) {
             list = getHibernateTemplate().find("from FrameTbAppUsefunctioninfo where 1=1");
         }else {
             list = getHibernateTemplate().findList(FrameTbAppUsefunctioninfo.class,"FunctionId", form.getQueryFunctionId());
