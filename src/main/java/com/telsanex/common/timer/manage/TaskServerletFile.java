@@ -22,6 +22,7 @@ public class TaskServerletFile extends HttpServlet {
 	}
 
 	public void doGet(HttpServletRequest req, HttpServletResponse resp) throws ServletException, IOException {
+			resp.setContentType("text/html; charset=UTF-8");
 			Writer write = resp.getWriter();
 			try {
 				write.write("<table>");
@@ -96,7 +97,8 @@ public class TaskServerletFile extends HttpServlet {
 	public void init() throws ServletException {
 		try {
 			log.debug("开始初始化 定时器...");
-			TaskShellManager.init();
+			if (Data.instance().getHashTable().isEmpty())
+				TaskShellManager.init();
 			Data.instance().setObjectClass(TaskShellManager.class);
 			log.debug("初始化文件定时器成功! 启动"+Data.instance().getHashTable().size()+" 个定时任务");
 		}catch(Throwable e){

@@ -130,6 +130,8 @@ public class TaskShellManager {
 	
 	private static TaskEntry createTaskEntity(Properties tmp){
 		TaskEntry te = new TaskEntry();
+		te.setName(tmp.getProperty("taskname"));
+		te.setOid(tmp.getProperty("oriFile"));
 		String taskclass = (String)tmp.get("taskclass");
 		try{
 
