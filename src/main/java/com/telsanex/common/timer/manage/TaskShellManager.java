@@ -143,6 +143,7 @@ public class TaskShellManager {
 			Date runTime = convert(tmp.getProperty("nextruntime"));
 			if(runTime == null)runTime =convert(tmp.getProperty("startdate"));
 			if(runTime == null)runTime =new Date();
+			runTime = new Date(runTime.getTime()-1000);
 			timePlan.init(null);
 			timePlan.setCurrentTime(runTime);
 			timePlan.setLimitInfo(tmp.getProperty("limitInfo"));
