@@ -1,0 +1,76 @@
+package com.telsanex.common.timer.manage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Properties;
+
+import org.junit.Test;
+
+public class TaskShellManagerTest {
+	static final String KEY = "/timertest/command.task";
+
+	/**
+	 * The shipped command task, copied to target/ as the timer leaves it (nextruntime set), with a MinPlan second
+	 * 3 s ahead: it runs at that nextruntime, not a minute later, and its file is rewritten.
+	 */
+	@Test
+	public void aMinPlanTaskRunsAtItsNextruntimeAndRewritesItsFile() throws Exception {
+		File dir = new File("target/timertest");
+		dir.mkdirs();
+		for (File f : dir.listFiles())
+			f.delete();
+		long planned = (System.currentTimeMillis() / 1000 + 3) * 1000;
+		List<String> lines = new ArrayList<String>();
+		for (String l : Files.readAllLines(new File("src/main/resources/taskcfg/command.task").toPath(), StandardCharsets.UTF_8)) {
+			if (l.startsWith("limitInfo="))
+				l = "limitInfo=" + (planned / 1000 % 60);
+			if (l.endsWith(".outputfile=target/hostname."))
+				l = l.replace("target/hostname.", "target/timertest/hostname.");
+			lines.add(l);
+		}
+		File task = new File("target/test-classes" + KEY);
+		task.getParentFile().mkdirs();
+		SimpleDateFormat f19 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		lines.add("nextruntime=" + f19.format(new Date(planned)));
+		String next = f19.format(new Date(planned + 60000));
+		Files.write(task.toPath(), lines, StandardCharsets.UTF_8);
+		TaskShellManager.reInitTask(KEY);
+		try {
+			Properties p = new Properties();
+			for (int i = 0; i < 100 && !next.equals(p.getProperty("nextruntime")); i++) {
+				Thread.sleep(100);
+				p = load(task);
+			}
+			assertEquals(next, p.getProperty("nextruntime"));
+			assertEquals("W", p.getProperty("taskstatus"));
+			assertTrue(f19.parse(p.getProperty("oktime")).getTime() >= planned);
+			File[] out = dir.listFiles();
+			assertEquals(1, out.length);
+			assertTrue(out[0].getName().startsWith("hostname."));
+			assertTrue(out[0].length() > 0);
+		} finally {
+			TaskShellManager.stopTask(KEY);
+		}
+	}
+
+	private static Properties load(File f) throws Exception {
+		Properties p = new Properties();
+		InputStream in = new FileInputStream(f);
+		try {
+			p.load(in);
+		} finally {
+			in.close();
+		}
+		return p;
+	}
+}
