@@ -31,8 +31,8 @@ public class StatTaskTest {
 		String text = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
 		String[] lines = text.substring(text.lastIndexOf("monitor time :[")).split("\n");
 		assertTrue(lines[0].compareTo("monitor time :[" + start) >= 0);
-		assertTrue(lines[1], lines[1].matches("\\| NameSpaceDefine\\.pro +\\|\\| MonitorCache\\.getInterfaceMontorList +\\|")
-				|| lines[1].matches("\\| MonitorCache\\.getInterfaceMontorList +\\|\\| NameSpaceDefine\\.pro +\\|"));
+		assertTrue(lines[1], lines[1].matches("\\| NameSpaceDefine\\.pro +\\|\\| StaticVariable\\.getAllPrev +\\|")
+				|| lines[1].matches("\\| StaticVariable\\.getAllPrev +\\|\\| NameSpaceDefine\\.pro +\\|"));
 		assertTrue(lines[2], lines[2].matches("(\\| \\d+ +\\|){2}"));
 		assertTrue(lines[3].startsWith("ending monitor memo time : ["));
 	}
