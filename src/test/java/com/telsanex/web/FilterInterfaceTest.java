@@ -53,7 +53,7 @@ public class FilterInterfaceTest {
 	}
 
 	/** GET /it/result.jsp with interfaceKey=key and each name/value pair as the parameter #key#name# */
-	private static String call(String key, String... nameValues) throws Exception {
+	public static String call(String key, String... nameValues) throws Exception {
 		StringBuilder sb = new StringBuilder("/it/result.jsp?interfaceKey=").append(key);
 		for (int i = 0; i < nameValues.length; i += 2)
 			sb.append('&').append(URLEncoder.encode("#" + key + "#" + nameValues[i] + "#", "UTF-8")).append('=')
@@ -214,7 +214,7 @@ public class FilterInterfaceTest {
 	}
 
 	/** the result page shows the out bean's element name with that value */
-	private static boolean shows(String page, String name, String value) {
+	public static boolean shows(String page, String name, String value) {
 		return page.contains("&gt;" + value + "&lt;/" + name + "&gt;");
 	}
 

@@ -14,6 +14,7 @@ import com.telsanex.common.util2.StringUtil;
 import com.telsanex.right.am.entity.FrameTbAppErrorLog;
 import com.telsanex.right.cf.entity.FrameTbConfigContent;
 import com.telsanex.right.cf.service.CfTypeManager;
+import com.telsanex.right.it.entity.FrameTbInterfaceErrorLog;
 import com.telsanex.util.CacheLoaderForAppAdmin;
 
 import java.io.InputStream;
@@ -82,6 +83,31 @@ public abstract class ErrorUtil {
 			pe.setErrorCode(code);
 		} else
 			pe = new ItConvertException(code, "接口调用异常", e);
+		// 接口错误日志(FRAME_TB_INTERFACE_ERROR_LOG), 由接口错误日志界面查询
+		Transaction tt = null;
+		try {
+			FrameTbInterfaceErrorLog log = new FrameTbInterfaceErrorLog();
+			log.setErrcode(errcode);
+			log.setErrorDailText(createLogdetail(ev).append("\n异常信息描述:").append(exceptionToString(e)).toString());
+			log.setItKey(ev.getAs().getServiceName());
+			log.setName(ev.getAs().getServicedisPlayname());
+			log.setCareaCode(ev.getAs().getCAreaCode());
+			log.setErrotype(e instanceof PosonException ? "SOA" : "SOB");
+			log.setLogTime(DateUtil.currentTime());
+			DbUtil du = JdbcUtil.initDbUtil(ErrorUtil.DB_DEFAULT);
+			tt = du.getSe().beginTransaction();
+			du.getSe().save(log);
+			tt.commit();
+			du.getSe().evict(log);
+		} catch (Throwable e1) {
+			logger.error("保存接口异常日志出错", e1);
+			try {
+				if (tt != null)
+					tt.rollback();
+			} catch (Throwable e2) {
+				logger.error("保存日志异常，回滚事务错误", e2);
+			}
+		}
 		return pe;
 
 	}

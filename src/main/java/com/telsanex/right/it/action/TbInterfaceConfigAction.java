@@ -162,12 +162,6 @@ public class TbInterfaceConfigAction extends BaseAction {
 
 		service.copyZhengshiji(SelectIDs);
 		
-		//删除接口配置处理类关联
-		TbInterfaceHandlerService _temp1 = new TbInterfaceHandlerService();
-		_temp1.deleteHandler(SelectIDs);
-		//删除接口配置事件关联
-		TbInterfaceEventService _temp2 = new TbInterfaceEventService();
-		_temp2.deleteEvent(SelectIDs);
 		//删除接口配置初始化参数
 		TbInterfaceInitParaService _temp3 = new TbInterfaceInitParaService();
 		_temp3.deleteInitPara(SelectIDs);
