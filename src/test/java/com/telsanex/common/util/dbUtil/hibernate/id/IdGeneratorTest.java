@@ -48,7 +48,7 @@ public class IdGeneratorTest {
 
 		// the monitor table gets rows from its mapping and from Monitor2's insert, which names no id
 		FrameTbInterfaceMonitor m = new FrameTbInterfaceMonitor();
-		m.setName("idgen");
+		m.setName("idgen-mapped");
 		BaseDbhandlerTemplate.newInstance().save(m);
 		du = JdbcUtil.initDbUtil();
 		JdbcUtil.executeUpdateCommit(du.getConn(), "insert into FRAME_TB_INTERFACE_MONITOR (careaCode,logtime,itkey,itname,rs_code,rs_text,RESULT_CODE)"
