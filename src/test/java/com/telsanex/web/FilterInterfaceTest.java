@@ -61,7 +61,7 @@ public class FilterInterfaceTest {
 		return WebAppServer.get(sb.toString());
 	}
 
-	private static String unique(String prefix) {
+	static String unique(String prefix) {
 		return prefix + Long.toString(System.nanoTime(), 36);
 	}
 
