@@ -1396,3 +1396,7 @@ INSERT INTO FRAME_TEST_ENTITY_INFO (ENTITY_ID, ITKEY, INPUT_DATA, RETURN_DATA, R
 	SELECT 201, 'tuxReplayCrm', '<?xml version="1.0" encoding="gb2312" standalone="yes" ?><Business><BaseInfo><ActCode></ActCode><ProdCode></ProdCode><Sync>1</Sync><SysType>WEBIBSS</SysType><SourceCode>002</SourceCode><TaskCode>IN2CHANNEL</TaskCode><ReqCode>20261210000002</ReqCode><TargetCode>020</TargetCode></BaseInfo><SendData><inputdatas><controlinfo><operation>qryCustInfo</operation></controlinfo><request><acc_nbr type="col">13900002222</acc_nbr><cust_name type="col">LiSi</cust_name></request></inputdatas></SendData></Business>',
 	'<outputdatas><resultcode>0</resultcode><reason>replayed reply 201</reason><acc_nbr>13900002222</acc_nbr><cust_name>LiSi</cust_name></outputdatas>', 'qryCustInfo 13900002222' FROM DUAL
 	WHERE NOT EXISTS (SELECT 1 FROM FRAME_TEST_ENTITY_INFO WHERE ENTITY_ID = 201);
+-- seed: interface configuration screens (issue 8): httpQuery also keeps a resource log of its calls
+-- (plugins.event.it.DebugEvent writes FRAME_TB_INTERFACE_RESOURCELOG, listed by the resource log screen)
+INSERT INTO FRAME_TB_INTERFACE_EVENT (ID, ASID, EVENT_CLASS, EVENT_ORDER, STATES)
+	SELECT 131, 111, 'com.telsanex.common.frame.plugins.event.it.DebugEvent', 2, 'SOA' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM FRAME_TB_INTERFACE_EVENT WHERE ID = 131);
