@@ -22,7 +22,7 @@ public class AjaxHelper {
 	    String beanEntityName =request.getParameter(ajax_beanEntityName);
 	    String beanEntityId =request.getParameter(ajax_beanEntityId);
 	    String beanEntityPName =request.getParameter(ajax_beanEntityPName);
-	    String beanEntityIdValue =request.getParameter(ajax_beanEntityPName);
+	    String beanEntityIdValue =request.getParameter(ajax_beanEntityIdValue);
 		String beanEntityPValue =request.getParameter(ajax_beanEntityPValue);
 		String mappingdes =request.getParameter(ajax_mappingdes);
  
@@ -58,9 +58,9 @@ public class AjaxHelper {
 		      sb.append("</select>");
         }
 		else{
-			sb.append("<input type=\"text\" name=\"").append(zoneTagName).append("\" value=\"").append(escapeHtml(beanEntityPValue));
+			sb.append("<input type=\"text\" name=\"").append(zoneTagName).append("\" value=\"").append(escapeHtml(beanEntityPValue)).append("\"/>");
 		} 
-		sb.append("/<aa:zone>");
+		sb.append("</aa:zone>");
 		return sb.toString();
 	}
 
