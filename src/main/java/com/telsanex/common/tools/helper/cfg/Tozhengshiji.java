@@ -127,7 +127,7 @@ public class Tozhengshiji {
 		Integer maxFid_2 = (Integer) du2.getSe().createQuery(
 		"select max(Id) from FrameTbFpFunctionInfo").uniqueResult();
         List fs_1 = du1.getSe().createQuery(
-				"from FrameTbFpFunctionInfo where Id > ?").setParameter(0, maxFid_2).list();
+				"from FrameTbFpFunctionInfo where Id > ?").setParameter(0, maxFid_2 == null ? new Integer(0) : maxFid_2).list();
 		Query qAreaImp = du1.getSe().createQuery("from FrameTbAppAreaImp where FunctionId=?");
 		Query qImpparas = du1.getSe().createQuery("from FrameTbAppImpPara where ImpId=?");
 		String del = "delete from frame_Tb_fp_Function_Info where FunctionId=#id#";
@@ -153,7 +153,7 @@ public class Tozhengshiji {
 				"select max(Id) from FrameTbInterfaceConfig").uniqueResult();
 		List fs_1_it = du1.getSe().createQuery(
 		"from FrameTbInterfaceConfig where Id > ?")
-				.setParameter(0, maxIt_2).list();
+				.setParameter(0, maxIt_2 == null ? new Integer(0) : maxIt_2).list();
 		Query qAreaImp_it_paras = du1.getSe().createQuery("from FrameTbInterfaceInitPara where AsId=?");
 		String del_it = "delete from frame_tb_Interface_config where asId=#id#";
 		String del_it_paras = "  delete from frame_tb_Interface_init_para where asId=#id# go \n";
@@ -212,7 +212,7 @@ public class Tozhengshiji {
 	public static void replaceFrom17TO5(){
 		DbUtil du1 = JdbcUtil.initDbUtil("dbframe");
 		StringBuffer sb = new StringBuffer();
-		String tmp = "update frame_tb_app_Area_imp set impClass='##' ,mapping_xml_path='##' where FunctionId=## go to\n";
+		String tmp = "update frame_tb_app_Area_imp set impClass='##' ,mapping_xml_path='##' where FunctionId=## go\n";
 		List rss1=du1.getSe().createCriteria(FrameTbAppAreaImp.class).list();
 		for(int i=0;i<rss1.size();i++){
 			FrameTbAppAreaImp imp=(FrameTbAppAreaImp)rss1.get(i);
