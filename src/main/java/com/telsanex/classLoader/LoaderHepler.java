@@ -19,8 +19,7 @@ public abstract class LoaderHepler {
 			throw new ClassNotFoundException("没有找到系统属性 [POSON_CLASS_PATH]");
 		}
 
-		File file = new File(new StringBuilder(String.valueOf(basePath))
-				.append(classPath).toString());
+		File file = new File(basePath, classPath);
 		if (!file.exists())
 			throw new ClassNotFoundException(
 					new StringBuilder("没有class文件 [file=").append(basePath).append(
