@@ -32,7 +32,7 @@ public class CacheAction extends BaseAction {
 			HttpServletResponse response) throws Exception {
 		Properties pros = CfgUtil.loadcfgResourceTo("/cache.properties");
 		Map regions = new TreeMap();
-		for (Iterator it = pros.values().iterator(); it.hasNext();) {
+		for (Iterator it = new TreeMap(pros).values().iterator(); it.hasNext();) {
 			String[] vals = ((String) it.next()).split(",");
 			Map region = (Map) regions.get(vals[0]);
 			if (region == null) {

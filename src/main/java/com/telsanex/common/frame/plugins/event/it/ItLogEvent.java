@@ -199,7 +199,7 @@ public final class ItLogEvent extends AbstractEvent {
 
 	public String getEventId(EventEntity e) {
 
-		String eventId=getSeqNextVal("sq_FRAME_TB_INTERFACE_LOG").toString();
+		String eventId=StringUtil.handleNULL(getSeqNextVal("sq_FRAME_TB_INTERFACE_LOG"));
 		if(!StringUtil.isEmpty(eventId)){
 			e.getEventLogs().put("eventId", eventId);
 		}
@@ -221,10 +221,10 @@ public final class ItLogEvent extends AbstractEvent {
 		}
 		DbUtil dbUtil = null;
 		StringBuffer sqlDDYYMM = new StringBuffer();
-		dbUtil = JdbcUtil.initDbUtil("dbHis");
 		try {
 			Object[] params = createParams(e, exceptionOccur, client, control, callSysInstId, callSysId);
 			Object[] parseParams = parseParams(params, sqlDDYYMM, null);
+			dbUtil = JdbcUtil.initDbUtil("dbHis");
 			if (logger.isDebugEnabled()) {
 				logger.debug("sql:" + sqlDDYYMM.toString());
 				for (int i = 0; i < parseParams.length; i++) {
