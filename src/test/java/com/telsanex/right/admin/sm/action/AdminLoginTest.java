@@ -29,7 +29,7 @@ public class AdminLoginTest {
 		int at = -1;
 		for (int i = 0; i < menu.length; i++)
 			assertTrue(menu[i], at < (at = main.indexOf(menu[i])));
-		assertEquals(39, main.split("target=\"mainFrame\"").length - 1);
+		assertEquals(40, main.split("target=\"mainFrame\"").length - 1);
 	}
 
 	@Test
