@@ -1,14 +1,16 @@
 package com.telsanex;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertTrue;
 
 /**
  * A browser session against {@link WebAppServer}: keeps the session cookie, reads the login captcha off its
@@ -62,7 +64,7 @@ public class WebAppClient {
 	}
 
 	public String get(String path) throws Exception {
-		return body(open(path, null));
+		return WebAppServer.body(open(path, null));
 	}
 
 	/** POST of name, value, name, value, ... as a form. */
@@ -71,7 +73,7 @@ public class WebAppClient {
 		for (int i = 0; i < nameValues.length; i += 2)
 			form.append(i == 0 ? "" : "&").append(URLEncoder.encode(nameValues[i], "UTF-8")).append('=')
 					.append(URLEncoder.encode(nameValues[i + 1], "UTF-8"));
-		return body(open(path, form.toString()));
+		return WebAppServer.body(open(path, form.toString()));
 	}
 
 	private HttpURLConnection open(String path, String form) throws Exception {
@@ -93,12 +95,18 @@ public class WebAppClient {
 		return c;
 	}
 
-	private static String body(HttpURLConnection c) throws Exception {
-		InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] b = new byte[4096];
-		for (int n; in != null && (n = in.read(b)) > 0;)
-			out.write(b, 0, n);
-		return out.toString("UTF-8");
+	/** A page of a screen, not an error page. */
+	public String page(String path) throws Exception {
+		String page = get(path);
+		assertTrue(page, page.contains("<h3>"));
+		return page;
+	}
+
+	/** The selectIDs value of the list row that has a cell with this text. */
+	public static String rowId(String list, String cell) {
+		Matcher m = Pattern.compile("name=\"selectIDs\" value=\"([^\"]+)\"></td>(?:(?!</tr>).)*<td>" + Pattern.quote(cell) + "</td>",
+				Pattern.DOTALL).matcher(list);
+		assertTrue(cell + " listed: " + list, m.find());
+		return m.group(1);
 	}
 }

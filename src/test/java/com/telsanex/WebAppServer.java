@@ -43,7 +43,11 @@ public final class WebAppServer {
 
 	/** GET path; the body as UTF-8 text. */
 	public static String get(String path) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(url(path)).openConnection();
+		return body((HttpURLConnection) new URL(url(path)).openConnection());
+	}
+
+	/** The response's body as UTF-8 text (the error body for a status of 400 or more). */
+	static String body(HttpURLConnection c) throws Exception {
 		InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] b = new byte[4096];

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.telsanex.WebAppClient;
 
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.Test;
 
@@ -16,19 +14,19 @@ public class ConfigScreensTest {
 	@Test
 	public void aConfigTypeIsSavedListedRefusedTwiceAndDeleted() throws Exception {
 		WebAppClient c = WebAppClient.admin();
-		assertTrue(page(c, "/Frame/TbConfigType/doEdit.do?actionControl=SAVE").contains("name=\"typeCode\""));
+		assertTrue(c.page("/Frame/TbConfigType/doEdit.do?actionControl=SAVE").contains("name=\"typeCode\""));
 		String saved = c.post("/Frame/TbConfigType/doSave.do", "actionControl", "SAVE", "typeCode", "i9type", "typeName", "类型九");
 		assertTrue(saved, saved.contains("增加验证类型属性成功"));
-		String id = rowId(page(c, "/Frame/TbConfigType/List.do?queryTypeCode=i9type"), "i9type");
+		String id = WebAppClient.rowId(c.page("/Frame/TbConfigType/List.do?queryTypeCode=i9type"), "i9type");
 
 		String twice = c.post("/Frame/TbConfigType/doSave.do", "actionControl", "SAVE", "typeCode", "i9type", "typeName", "x");
 		assertTrue(twice, twice.contains("参数编码[i9type]已经存在"));
-		assertTrue(page(c, "/Frame/TbConfigType/doEdit.do?actionControl=MODIFY&selectIDs=" + id).contains("value=\"类型九\""));
+		assertTrue(c.page("/Frame/TbConfigType/doEdit.do?actionControl=MODIFY&selectIDs=" + id).contains("value=\"类型九\""));
 		c.post("/Frame/TbConfigType/doSave.do", "actionControl", "MODIFY", "id", id, "typeCode", "i9type", "typeName", "改名");
-		assertTrue(page(c, "/Frame/TbConfigType/List.do?queryTypeCode=i9type").contains("<td>改名</td>"));
+		assertTrue(c.page("/Frame/TbConfigType/List.do?queryTypeCode=i9type").contains("<td>改名</td>"));
 
 		assertTrue(c.post("/Frame/TbConfigType/doDelete.do", "selectIDs", id).contains("删除成功!"));
-		assertFalse(page(c, "/Frame/TbConfigType/List.do").contains("i9type"));
+		assertFalse(c.page("/Frame/TbConfigType/List.do").contains("i9type"));
 	}
 
 	@Test
@@ -39,12 +37,12 @@ public class ConfigScreensTest {
 		String saved = c.post("/Frame/TbConfigContent/doSave.do", "actionControl", "SAVE", "typeId", "1", "contentName", "i9free",
 				"contentCode", "f", "contentValue", "v");
 		assertTrue(saved, saved.contains("增加配置类型内容成功") && saved.contains("url=/Frame/TbConfigContent/List.do?typeId=1"));
-		String list = page(c, "/Frame/TbConfigContent/List.do?typeId=1");
+		String list = c.page("/Frame/TbConfigContent/List.do?typeId=1");
 
-		String deleted = c.post("/Frame/TbConfigContent/doDelete.do", "typeId", "1", "selectIDs", rowId(list, "i9kept"), "selectIDs",
-				rowId(list, "i9free"));
+		String deleted = c.post("/Frame/TbConfigContent/doDelete.do", "typeId", "1", "selectIDs", WebAppClient.rowId(list, "i9kept"), "selectIDs",
+				WebAppClient.rowId(list, "i9free"));
 		assertTrue(deleted, deleted.contains("[i9kept],是系统级参数你不能在此处删除 !"));
-		list = page(c, "/Frame/TbConfigContent/List.do?typeId=1");
+		list = c.page("/Frame/TbConfigContent/List.do?typeId=1");
 		assertTrue(list.contains("<td>i9kept</td>"));
 		assertFalse(list.contains("i9free"));
 	}
@@ -54,25 +52,10 @@ public class ConfigScreensTest {
 		WebAppClient c = WebAppClient.admin();
 		assertTrue(c.post("/Frame/Tbsystemstaticvalue/doSave.do", "actionControl", "SAVE", "id", "i9static", "staticValue", "v1", "des",
 				"静态九").contains("增加静态码值成功"));
-		assertTrue(page(c, "/Frame/Tbsystemstaticvalue/List.do?QId=i9static").contains("<td>静态九</td>"));
+		assertTrue(c.page("/Frame/Tbsystemstaticvalue/List.do?QId=i9static").contains("<td>静态九</td>"));
 		c.post("/Frame/Tbsystemstaticvalue/doSave.do", "actionControl", "MODIFY", "id", "i9static", "staticValue", "v2", "des", "静态九");
-		assertTrue(page(c, "/Frame/Tbsystemstaticvalue/doEdit.do?actionControl=MODIFY&selectIDs=i9static").contains(">v2</textarea>"));
+		assertTrue(c.page("/Frame/Tbsystemstaticvalue/doEdit.do?actionControl=MODIFY&selectIDs=i9static").contains(">v2</textarea>"));
 		c.post("/Frame/Tbsystemstaticvalue/doDelete.do", "selectIDs", "i9static");
-		assertFalse(page(c, "/Frame/Tbsystemstaticvalue/List.do").contains("i9static"));
-	}
-
-	/** the selectIDs value of the list row that has a cell with this text */
-	private static String rowId(String list, String cell) {
-		Matcher m = Pattern.compile("name=\"selectIDs\" value=\"([^\"]+)\"></td>(?:(?!</tr>).)*<td>" + Pattern.quote(cell) + "</td>",
-				Pattern.DOTALL).matcher(list);
-		assertTrue(cell + " listed: " + list, m.find());
-		return m.group(1);
-	}
-
-	/** a page of the screen, not an error page */
-	private static String page(WebAppClient c, String path) throws Exception {
-		String page = c.get(path);
-		assertTrue(page, page.contains("<h3>"));
-		return page;
+		assertFalse(c.page("/Frame/Tbsystemstaticvalue/List.do").contains("i9static"));
 	}
 }

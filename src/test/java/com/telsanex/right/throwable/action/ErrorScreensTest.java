@@ -20,37 +20,30 @@ public class ErrorScreensTest {
 			String saved = c.post("/Frame/TbnErrorCode/doSave.do", "actionControl", "SAVE", "id", id, "errorDesc", "错误" + id, "errorType", "12");
 			assertTrue(saved, saved.contains("增加异常编码成功"));
 		}
-		String list = page(c, "/Frame/TbnErrorCode/List.do?queryType1=1");
+		String list = c.page("/Frame/TbnErrorCode/List.do?queryType1=1");
 		assertTrue(list, list.contains("<td>错误120005</td>") && list.contains("<td>admin</td>"));
-		assertTrue(page(c, "/Frame/TbnErrorCode/doEdit.do?actionControl=SAVE").contains("<td>120000-130000</td><td>120007</td>"));
+		assertTrue(c.page("/Frame/TbnErrorCode/doEdit.do?actionControl=SAVE").contains("<td>120000-130000</td><td>120007</td>"));
 
 		String duplicate = c.post("/Frame/TbnErrorCode/doSave.do", "actionControl", "SAVE", "id", "120005", "errorDesc", "again");
 		assertTrue(duplicate, duplicate.contains("<title>错误</title>") && duplicate.contains("异常编码[120005] 已经存在，当前最大值是120007"));
 
 		c.post("/Frame/TbnErrorCode/doSave.do", "actionControl", "MODIFY", "id", "120005", "errorDesc", "改过");
-		assertTrue(page(c, "/Frame/TbnErrorCode/List.do?queryId=120005").contains("<td>改过</td>"));
+		assertTrue(c.page("/Frame/TbnErrorCode/List.do?queryId=120005").contains("<td>改过</td>"));
 		assertTrue(c.post("/Frame/TbnErrorCode/doDelete.do", "selectIDs", "120005", "selectIDs", "120007").contains("删除成功!"));
-		assertFalse(page(c, "/Frame/TbnErrorCode/List.do").contains("错误120007"));
+		assertFalse(c.page("/Frame/TbnErrorCode/List.do").contains("错误120007"));
 	}
 
 	@Test
 	public void anErrorInfoIsSavedListedHandledAndDeleted() throws Exception {
 		WebAppClient c = WebAppClient.admin();
 		c.post("/Frame/TbnErrorInfo/doSave.do", "actionControl", "SAVE", "errorId", "100002", "busiId", "i9busi", "errorDesc", "失败");
-		Matcher m = Pattern.compile("name=\"selectIDs\" value=\"(\\d+)\"").matcher(page(c, "/Frame/TbnErrorInfo/List.do?busiId=i9busi"));
+		Matcher m = Pattern.compile("name=\"selectIDs\" value=\"(\\d+)\"").matcher(c.page("/Frame/TbnErrorInfo/List.do?busiId=i9busi"));
 		assertTrue(m.find());
 		String id = m.group(1);
 		c.post("/Frame/TbnErrorInfo/doSave.do", "actionControl", "MODIFY", "id", id, "errorId", "100002", "busiId", "i9busi", "state",
 				"Y", "transactDesc", "已处理");
-		assertTrue(page(c, "/Frame/TbnErrorInfo/List.do?busiId=i9busi").contains("<td>已处理</td>"));
+		assertTrue(c.page("/Frame/TbnErrorInfo/List.do?busiId=i9busi").contains("<td>已处理</td>"));
 		c.post("/Frame/TbnErrorInfo/doDelete.do", "selectIDs", id);
-		assertFalse(page(c, "/Frame/TbnErrorInfo/List.do").contains("i9busi"));
-	}
-
-	/** a page of the screen, not an error page */
-	private static String page(WebAppClient c, String path) throws Exception {
-		String page = c.get(path);
-		assertTrue(page, page.contains("<h3>"));
-		return page;
+		assertFalse(c.page("/Frame/TbnErrorInfo/List.do").contains("i9busi"));
 	}
 }
