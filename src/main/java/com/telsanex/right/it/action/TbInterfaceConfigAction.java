@@ -160,8 +160,15 @@ public class TbInterfaceConfigAction extends BaseAction {
 		for (int i = 0; i < form.getSelectIDs().length; i++)
 			SelectIDs[i] = new Integer(Integer.parseInt(paras[i]));
 
-		service.copyZhengshiji(SelectIDs);
+		StringBuffer reasons = new StringBuffer();
+		SelectIDs = service.copyZhengshiji(SelectIDs, reasons);
 		
+		//删除接口配置处理类关联
+		TbInterfaceHandlerService _temp1 = new TbInterfaceHandlerService();
+		_temp1.deleteHandler(SelectIDs);
+		//删除接口配置事件关联
+		TbInterfaceEventService _temp2 = new TbInterfaceEventService();
+		_temp2.deleteEvent(SelectIDs);
 		//删除接口配置初始化参数
 		TbInterfaceInitParaService _temp3 = new TbInterfaceInitParaService();
 		_temp3.deleteInitPara(SelectIDs);
@@ -170,7 +177,7 @@ public class TbInterfaceConfigAction extends BaseAction {
 				FrameTbInterfaceConfig.class, SelectIDs);
 	
 		
-		form.setMessage("删除接口信息成功");
+		form.setMessage("删除接口信息成功" + reasons);
 
 		form.setRedirectUrl("/interface/it/TbInterfaceConfig/QueryList.do");
 

@@ -10,6 +10,9 @@ import com.telsanex.common.util2.StringUtil;
 import com.telsanex.right.it.action.TbInterfaceConfigForm;
 import com.telsanex.right.it.entity.FrameTbInterfaceConfig;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.servlet.http.HttpServletRequest;
 
 import org.apache.log4j.Logger;
@@ -57,11 +60,18 @@ public class TbInterfaceConfigService extends BaseService {
 	}
 
 	/*
-	 * 将接口配置及其初始化参数拷贝到正式机(dbframe2)
+	 * 将接口配置及其初始化参数拷贝到正式机(dbframe2); 返回拷贝了的接口Id, 其余接口的原因写入reasons
 	 */
-	public void copyZhengshiji(Integer[] ids) {
+	public Integer[] copyZhengshiji(Integer[] ids, StringBuffer reasons) {
+		List copied = new ArrayList();
 		for (int i = 0; i < ids.length; i++) {
-			log.info(Tozhengshiji.move1to2_it(String.valueOf(ids[i])));
+			String result = Tozhengshiji.move1to2_it(String.valueOf(ids[i]));
+			log.info(result);
+			if (result.endsWith("delete from frame_tb_Interface_config where asId=" + ids[i] + " \n"))
+				copied.add(ids[i]);
+			else
+				reasons.append("; ").append(result);
 		}
+		return (Integer[]) copied.toArray(new Integer[copied.size()]);
 	}
 }

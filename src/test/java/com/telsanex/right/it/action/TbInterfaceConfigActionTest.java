@@ -150,7 +150,7 @@ public class TbInterfaceConfigActionTest {
 	}
 
 	@Test
-	public void copyToProductionMovesTheInterfaceAndItsInitParasOnly() throws Exception {
+	public void copyToProductionMovesTheInterfaceAndItsInitParas() throws Exception {
 		addInterface(803, "i8copy", "http://localhost/i8/copy");
 		admin.post("/interface/it/TbInterfaceHandler/Save.do", "actionControl", "SAVE", "asId", "803", "handerImp",
 				"com.telsanex.common.frame.plugins.handler.it.ControlHandler", "appHandlerOrder", "1", "states", "SOA");
@@ -158,8 +158,18 @@ public class TbInterfaceConfigActionTest {
 		assertEquals(1, count("dbframe2", "select count(*) from FRAME_TB_INTERFACE_CONFIG where ASID = 803 and INTERFACE_CODE = 'i8copy'"));
 		assertEquals(2, count("dbframe2", "select count(*) from FRAME_TB_INTERFACE_INIT_PARA where ASID = 803"));
 		assertEquals(0, count("dbframe", "select count(*) from FRAME_TB_INTERFACE_CONFIG where ASID = 803"));
-		// the handler was not copied, so it stays here
-		shows(admin.get("/interface/it/TbInterfaceHandler/AllList.do?queryInterfaceId=803"), "ControlHandler");
+		// the moved interface's handlers go with it here
+		assertEquals(0, count("dbframe", "select count(*) from FRAME_TB_INTERFACE_HANDLER where ASID = 803"));
+	}
+
+	@Test
+	public void copyToProductionKeepsAnInterfaceThatIsThereAlready() throws Exception {
+		addInterface(804, "i8copied", "http://localhost/i8/copied");
+		admin.post("/admin/Interface/CopytoZhengshiji.do", "selectIDs", "804");
+		addInterface(804, "i8again", "http://localhost/i8/again");
+		shows(admin.post("/admin/Interface/CopytoZhengshiji.do", "selectIDs", "804"), "已经在目标机器上面存在");
+		assertEquals(1, count("dbframe", "select count(*) from FRAME_TB_INTERFACE_CONFIG where ASID = 804 and INTERFACE_CODE = 'i8again'"));
+		assertEquals(2, count("dbframe", "select count(*) from FRAME_TB_INTERFACE_INIT_PARA where ASID = 804"));
 	}
 
 	/** the sum of the counts the query returns */
