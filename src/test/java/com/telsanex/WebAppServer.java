@@ -41,6 +41,13 @@ public final class WebAppServer {
 		return "http://localhost:" + port + path;
 	}
 
+	/** Waits for the next minute when it is less than 5 s away: the timer task fitLogMove moves the monitor rows at its start. */
+	public static void clearOfFitLogMove() throws InterruptedException {
+		long ms = System.currentTimeMillis() % 60000;
+		if (ms > 55000)
+			Thread.sleep(61000 - ms);
+	}
+
 	/** GET path; the body as UTF-8 text. */
 	public static String get(String path) throws Exception {
 		return body((HttpURLConnection) new URL(url(path)).openConnection());

@@ -181,6 +181,7 @@ public class FilterInterfaceTest {
 	@Test
 	public void aCallWritesItsLogAndMonitorRows() throws Exception {
 		String order = unique("log");
+		WebAppServer.clearOfFitLogMove();
 		call("httpsPay", "order_id", order, "amount", "1");
 		// ItLogEvent writes on the pool logPool; Monitor2 on the caller's thread
 		long until = System.currentTimeMillis() + 20000;

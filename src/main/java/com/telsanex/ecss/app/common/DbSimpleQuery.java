@@ -21,6 +21,7 @@ import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.sql.Types;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.apache.commons.beanutils.DynaBean;
@@ -312,7 +313,7 @@ public class DbSimpleQuery extends BaseImp {
 					if (!StringUtil.isEmpty(pageNo) && !StringUtil.isEmpty(pageSize)) {
 						PageDialect pd = du.getPd();
 						if (pd != null) {
-							pd.initQuery(sql, new ArrayList(), du.getConn());
+							pd.initQuery(sql, paras == null ? new ArrayList() : Arrays.asList(paras), du.getConn());
 							result = pd.doQuery(StringUtil.strToInt(pageNo), StringUtil.strToInt(pageSize));
 							return result;
 						} else {

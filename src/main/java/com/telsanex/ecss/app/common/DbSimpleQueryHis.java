@@ -23,6 +23,7 @@ import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.sql.Types;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.apache.commons.beanutils.DynaBean;
@@ -323,7 +324,7 @@ public class DbSimpleQueryHis extends BaseImp {
 						//分页查询
 						PageDialect pd = du.getPd();
 						if(pd != null){
-							pd.initQuery(sql, new ArrayList(), du.getConn());
+							pd.initQuery(sql, paras == null ? new ArrayList() : Arrays.asList(paras), du.getConn());
 							result = pd.doQuery(StringUtil.strToInt(pageNo), StringUtil.strToInt(pageSize));
 						}else{
 							throw new FuncException("11120001","分页类初始化异常");		

@@ -1,12 +1,14 @@
 package com.telsanex.monitor.task.fit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.telsanex.common.util.dbUtil.BaseDbhandlerTemplate;
 import com.telsanex.common.util.dbUtil.SessionFactory;
 import com.telsanex.common.util.jdbc.JdbcUtil;
 import com.telsanex.right.it.entity.FrameTbInterfaceMonitor;
 import com.telsanex.right.it.entity.FrameTbInterfaceResourcelog;
+import com.telsanex.web.FilterInterfaceTest;
 
 import java.util.Date;
 import java.util.List;
@@ -43,6 +45,18 @@ public class FitLogMoveTaskTest {
 		assertEquals("call N", log.getDisplayName());
 		assertEquals("0", log.getResults());
 		assertEquals("<in/>", log.getInputData());
+	}
+
+	/** The rows the gateway's Monitor2 event writes (with no RUNNING of their own) are finished calls, moved too. */
+	@Test
+	public void movesTheRowsOfMonitor2() throws Exception {
+		BaseDbhandlerTemplate t = BaseDbhandlerTemplate.newInstance();
+		int logged = t.find("from FrameTbInterfaceResourcelog where Name='httpsPay'", new Object[0]).size();
+		FilterInterfaceTest.call("httpsPay", "order_id", "fitLogMove", "amount", "1");
+		new FitLogMoveTask().runTask();
+		release();
+		assertEquals(0, t.find("from FrameTbInterfaceMonitor where Name='httpsPay'", new Object[0]).size());
+		assertTrue(t.find("from FrameTbInterfaceResourcelog where Name='httpsPay'", new Object[0]).size() > logged);
 	}
 
 	private static FrameTbInterfaceMonitor monitor(String name, String running) {

@@ -15,6 +15,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.telsanex.WebAppClient;
+import com.telsanex.WebAppServer;
 import com.telsanex.common.util.jdbc.DbUtil;
 import com.telsanex.common.util.jdbc.JdbcUtil;
 import com.telsanex.web.FilterInterfaceTest;
@@ -122,6 +123,7 @@ public class TbInterfaceConfigActionTest {
 					EVENTS + ev[1], "eventOrder", "1", "states", "SOA");
 		admin.post("/interface/it/TbInterfaceEventPara/Save.do", "actionControl", "SAVE", "appEventId", "8021", "paraCode",
 				"notUsePool", "paraValue", "Y");
+		WebAppServer.clearOfFitLogMove();
 		shows(call("i8redeploy", "1"), "path=/i8/first");
 
 		assertTrue(admin.post("/interface/it/TbInterfaceInitPara/Save.do", "actionControl", "MODIFYSAVE", "id", "8022", "asId",

@@ -37,8 +37,9 @@ public class DBRecordTest extends BaseAppTest {
 			DynaBeanPoson out = as.getExecutor().exe(inBean,
 					appKey);
 			if (out.isopOk()) {
-				msg.setMsgCode(out.getSingerValueByAliasName("resultcode"));
-				msg.setMsgContent(out.getSingerValueByAliasName("reason"));
+				DynaBeanPoson outSet = out.getSingerDynaBeanByValueAliasName("AppOutSet");
+				msg.setMsgCode(outSet.getSingerValueByAliasName("resultcode"));
+				msg.setMsgContent(outSet.getSingerValueByAliasName("reason"));
 			} else {
 				msg.setMsgCode(out.getMessageCode());
 				msg.setMsgContent(out.getMessageContent());

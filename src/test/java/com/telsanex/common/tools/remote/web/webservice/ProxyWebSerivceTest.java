@@ -4,8 +4,12 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.telsanex.WebAppServer;
+import com.telsanex.common.util.jdbc.DbUtil;
+import com.telsanex.common.util.jdbc.JdbcUtil;
+import com.telsanex.monitor.task.fapp.FappLogMoveTask;
 
 import java.net.URLEncoder;
+import java.sql.ResultSet;
 
 import org.apache.commons.lang.StringEscapeUtils;
 import org.codehaus.xfire.client.XFireProxyFactory;
@@ -96,5 +100,22 @@ public class ProxyWebSerivceTest {
 			Thread.sleep(100);
 		}
 		fail("no monitor or error log row");
+	}
+
+	/** A failed call's row keeps the whole stack text, in FRAME_TB_APP_ACCESSMONITOR and, moved by fappLogMove, FRAME_TB_APP_ACCESSLOG. */
+	@Test
+	public void aFailedCallLeavesItsSobRowWithTheWholeStackText() throws Exception {
+		String table = "NO_SUCH_TABLE_" + System.nanoTime();
+		service().doService("DbSimpleQuery", bxml("", "DbSimpleQuery", "select * from " + table, "x"));
+		new FappLogMoveTask().runTask();
+		DbUtil du = JdbcUtil.initDbUtil();
+		try {
+			ResultSet rs = JdbcUtil.executeQuery(du.getConn(), "select length(RESULT_INFO) from FRAME_TB_APP_ACCESSLOG where NAME = "
+					+ "'DbSimpleQuery' and RESULT1 = 'SOB' and INPUT_DATA like ?", new Object[] { "%" + table + "%" });
+			assertTrue("the SOB row in FRAME_TB_APP_ACCESSLOG", rs.next());
+			assertTrue("the whole stack text: " + rs.getInt(1), rs.getInt(1) > 4000);
+		} finally {
+			JdbcUtil.closedDbUtil(du);
+		}
 	}
 }
