@@ -111,7 +111,7 @@ public class SoapHeader
     public void setWebSessionId(String webSessionId)
     {
         headerElement.getChild("ClientInfo").getChild("WebSessionId").
-            addContent(webSessionId);
+            setText(webSessionId);
     }
 
     public String getWebSessionId()
@@ -158,7 +158,7 @@ public class SoapHeader
      */
     public void setCustId(String custId)
     {
-        headerElement.getChild("ClientInfo").getChild("CustId").addContent(
+        headerElement.getChild("ClientInfo").getChild("CustId").setText(
             custId);
     }
 
@@ -174,7 +174,7 @@ public class SoapHeader
      */
     public void setAccNbr(String accNbr)
     {
-        headerElement.getChild("ClientInfo").getChild("AccNbr").addContent(
+        headerElement.getChild("ClientInfo").getChild("AccNbr").setText(
             accNbr);
     }
 
@@ -190,7 +190,7 @@ public class SoapHeader
      */
     public void setCityId(String cityId)
     {
-        headerElement.getChild("ClientInfo").getChild("CityId").addContent(
+        headerElement.getChild("ClientInfo").getChild("CityId").setText(
             cityId);
     }
 
