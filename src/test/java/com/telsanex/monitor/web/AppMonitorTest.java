@@ -33,6 +33,14 @@ public class AppMonitorTest {
 		assertEquals("local", AppServerHelper.getDefaultAppServername());
 	}
 
+	@Test
+	public void aServerThatIsDownIsProbedThroughItsOwnExecutorAndComesBackUp() throws Exception {
+		AppServer ejb = AppServerHelper.getAppServer("ejb");
+		ejb.setState(AppServer.STATE_OF_NOT_OK);
+		new AppMonitor().runTask();
+		assertTrue(ejb.getThisInitError() + ejb.getRecoverableTestMsg(), ejb.activeTest());
+	}
+
 	/** the state the app appMonitor reports for the server */
 	private static void state(String server, String state) throws Exception {
 		DbUtil du = JdbcUtil.initDbUtil();

@@ -127,11 +127,21 @@ public class LocalExcutor extends AppExcutor {
     }
 
     public com.telsanex.common.frame.beans.DynaClass getOriginIn(java.lang.String appKey) throws PosonException {
-        return null;
+        //获取输入class(含ControlInfo, ClientInfo)
+        AppConfig ac = ConfigCache.getAppImp(appKey);
+        if (ac != null) {
+            return ac.getIn();
+        }
+        throw new AppException("20100003", "获取app 配置class错误");
     }
 
     public com.telsanex.common.frame.beans.DynaClass getOriginOut(java.lang.String appKey) throws PosonException {
-        return null;
+        //获取输出class
+        AppConfig ac = ConfigCache.getAppImp(appKey);
+        if (ac != null) {
+            return ac.getOut();
+        }
+        throw new AppException("20100003", "获取app 配置class错误");
     }
 
     @Override
