@@ -15,6 +15,8 @@
 //                             <OUTPUTDATAS>RESULTCODE, REASON, copy</OUTPUTDATAS></SERVICE></opReturn></opResponse>
 // A request that is no SOAP envelope gets a SOAP Fault. Start it with:
 //   java -cp target/classes standin.soap.SoapServices [port]   (8082)
+// More systems (see answerMore): /zhdd (112 fault dispatch), /10000 (the 10000 hotline), /ibpc (the IBPC proxy, a
+// Business document, not SOAP); on every endpoint a string argument holding base64 of XML is decoded first.
 package standin.soap;
 
 import java.io.ByteArrayOutputStream;
@@ -27,6 +29,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -78,6 +81,11 @@ public class SoapServices implements HttpHandler {
 		String system = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
 		try {
 			Document req = parse(new String(readAll(ex.getRequestBody()), charset(ex.getRequestHeaders().getFirst("Content-Type"))));
+			Document more = answerMore(system, req);
+			if (more != null) {
+				reply(ex, 200, more);
+				return;
+			}
 			Element body = child(req.getDocumentElement(), "Body");
 			if (!SOAP_ENV.equals(req.getDocumentElement().getNamespaceURI()) || body == null)
 				throw new IllegalArgumentException("no SOAP 1.1 envelope");
@@ -304,5 +312,158 @@ public class SoapServices implements HttpHandler {
 		for (int n; (n = in.read(b)) > 0;)
 			out.write(b, 0, n);
 		return out.toByteArray();
+	}
+
+	// ---- more systems: 112 fault dispatch (/zhdd), the 10000 hotline (/10000), the IBPC proxy (/ibpc), base64 arguments
+
+	/**
+	 * The answer of /zhdd, /10000 and /ibpc, else null (the endpoints above answer), after a string argument holding
+	 * base64 of an XML document (CommonWsBASE64Excuter's <contractRoot>) is replaced by that document.
+	 */
+	private static Document answerMore(String system, Document req) throws Exception {
+		if ("ibpc".equals(system))
+			return ibpc(req.getDocumentElement());
+		Element body = child(req.getDocumentElement(), "Body");
+		if (body == null || elements(body).size() != 1)
+			return null;
+		Element op = elements(body).get(0);
+		decodeBase64(argument(op));
+		if ("zhdd".equals(system))
+			return zhdd(op);
+		if ("10000".equals(system))
+			return hotline(op);
+		return null;
+	}
+
+	private static void decodeBase64(Element arg) {
+		if (arg == null || !textOf(arg).trim().matches("[A-Za-z0-9+/=\\s]+"))
+			return;
+		try {
+			String xml = new String(Base64.getMimeDecoder().decode(textOf(arg).trim()), "UTF-8");
+			parse(xml);
+			arg.setTextContent(xml);
+		} catch (Exception e) {
+			// no base64 of XML: the argument stays as it came
+		}
+	}
+
+	/**
+	 * 112 fault dispatch: a SERVICE document in in0 (MalFunctionESBInter/New: beside BaseInfo over the ESB;
+	 * MalFunctionInter: the string argument). IDA_COMMON (New) is answered <return>resultcode, reason, the values of
+	 * IDA_COMMON and of its data node</return>; IDA_IFACE_COMMON by <SERVICE><IDA_IFACE_COMMON><OUTPUTDATAS>resultcode,
+	 * reason, those values, RESULTS</OUTPUTDATAS></IDA_IFACE_COMMON></SERVICE>, its elements in <return> over the ESB,
+	 * its text otherwise.
+	 */
+	private static Document zhdd(Element op) throws Exception {
+		Element arg = child(op, "in0") != null ? child(op, "in0") : argument(op);
+		Element common = elements(parse(textOf(arg)).getDocumentElement()).get(0);
+		Document res = newDocument();
+		Element ret = append(response(res, op), "return", null);
+		if ("IDA_COMMON".equals(common.getTagName())) {
+			copyFlat(common, ret);
+			addResult(ret, op.getLocalName(), countValues(common), "resultcode", "reason");
+			return res;
+		}
+		Document doc = newDocument();
+		Element service = (Element) doc.appendChild(doc.createElement("SERVICE"));
+		Element out = append(append(service, common.getTagName(), null), "OUTPUTDATAS", null);
+		copyFlat(common, out);
+		addResult(out, op.getLocalName(), countValues(common), "resultcode", "reason");
+		results(common, append(out, "RESULTS", null));
+		if (child(op, "BaseInfo") != null)
+			ret.appendChild(res.importNode(service.getFirstChild(), true));
+		else
+			ret.setTextContent(write(service));
+		return res;
+	}
+
+	/**
+	 * The 10000 hotline (WsImpStringFor10000): <opReturn> holds the text of <RESPONSE>resultcode, reason, a copy of the
+	 * payload, RESULTS</RESPONSE>.
+	 */
+	private static Document hotline(Element op) throws Exception {
+		Element payload = payload(op);
+		Document doc = newDocument();
+		Element answer = (Element) doc.appendChild(doc.createElement("RESPONSE"));
+		copyChildren(payload, answer);
+		addResult(answer, op.getLocalName(), countValues(payload), "resultcode", "reason");
+		results(payload, append(answer, "RESULTS", null));
+		Document res = newDocument();
+		append(response(res, op), op.getLocalName() + "Return", write(answer));
+		return res;
+	}
+
+	/**
+	 * The IBPC proxy (SoapIbPcProxyTypeGb_2312): Business/SendData/forworddata with the desc_sysid service's
+	 * soap_body, answered <return><result>0</result><reason/><response>resultcode, reason, copy of soap_body</response>.
+	 */
+	private static Document ibpc(Element business) throws Exception {
+		Element forward = child(child(business, "SendData"), "forworddata");
+		Element soapBody = child(forward, "soap_body");
+		List<Element> ops = elements(soapBody);
+		String name = ops.size() == 1 ? ops.get(0).getTagName() : textOf(child(forward, "desc_sysid"));
+		Document res = newDocument();
+		Element ret = (Element) res.appendChild(res.createElement("return"));
+		Element response = append(ret, "response", null);
+		copyChildren(soapBody, response);
+		addResult(response, name, countValues(soapBody), "resultcode", "reason");
+		addResult(ret, name, countValues(soapBody), "result", "reason");
+		return res;
+	}
+
+	private static Element response(Document res, Element op) {
+		Element env = (Element) res.appendChild(res.createElementNS(SOAP_ENV, "soapenv:Envelope"));
+		String ns = op.getNamespaceURI();
+		return (Element) env.appendChild(res.createElementNS(SOAP_ENV, "soapenv:Body")).appendChild(
+				res.createElementNS(ns, (ns == null ? "" : "ns1:") + op.getLocalName() + "Response"));
+	}
+
+	/** copies from's values, and the children of its elements that hold more (the data node), into to */
+	private static void copyFlat(Element from, Element to) {
+		for (Element e : elements(from))
+			if (elements(e).isEmpty())
+				append(to, e.getTagName(), textOf(e));
+			else
+				copyChildren(e, to);
+	}
+
+	/**
+	 * Each element under from whose children are all values gives rows of the set named after it (a repeated child
+	 * name starts a new row): <RESULT SET_ID ROWS COLS><ROW><COL PARAM_ID>value</COL></ROW></RESULT>.
+	 */
+	private static void results(Element from, Element results) {
+		for (Element e : elements(from)) {
+			List<Element> cols = elements(e);
+			boolean values = !cols.isEmpty();
+			for (Element c : cols)
+				values &= elements(c).isEmpty();
+			if (!values) {
+				results(e, results);
+				continue;
+			}
+			Element set = null;
+			for (Element s : elements(results))
+				if (e.getTagName().equals(s.getAttribute("SET_ID")))
+					set = s;
+			if (set == null) {
+				set = append(results, "RESULT", null);
+				set.setAttribute("SET_ID", e.getTagName());
+			}
+			Element row = null;
+			for (Element c : cols) {
+				if (row == null || col(row, c.getTagName()) != null)
+					row = append(set, "ROW", null);
+				append(row, "COL", textOf(c)).setAttribute("PARAM_ID", c.getTagName());
+			}
+			set.setAttribute("ROWS", String.valueOf(elements(set).size()));
+			set.setAttribute("COLS", String.valueOf(elements(row).size()));
+		}
+	}
+
+	private static Element col(Element row, String paramId) {
+		for (Element c : elements(row))
+			if (paramId.equals(c.getAttribute("PARAM_ID")))
+				return c;
+		return null;
 	}
 }

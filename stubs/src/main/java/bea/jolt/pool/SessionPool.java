@@ -1,7 +1,7 @@
 /*
  * Stand-in for BEA Jolt's bea.jolt.pool.SessionPool: call answers a service the stand-in Tuxedo domain
- * (standin.tuxedo.TuxedoDomain) advertises with the input parameters it was given; an input parameter
- * tperrno makes the service fail.
+ * (standin.tuxedo.TuxedoDomain) advertises with the input parameters it was given, and resultcode 0 and a reason
+ * naming the service and the pool unless the input holds its own; an input parameter tperrno makes the service fail.
  */
 package bea.jolt.pool;
 
@@ -27,6 +27,8 @@ public class SessionPool {
 			throw new ApplicationException(service + " failed with tperrno " + input.get("tperrno") + " as the request asked");
 		}
 		Result result = new Result();
+		result.put("resultcode", "0");
+		result.put("reason", service + " answered pool " + name);
 		if (input != null) {
 			result.putAll(input);
 		}

@@ -22,6 +22,7 @@ import org.apache.log4j.Logger;
  * <li>overtime 默认为10000</li>
  * <li>check.overtime.interval 默认为10</li>
  * <li>check.in.and.out.length 默认为false</li>
+ * <li>output.length 返回报文的字节数, 默认为255</li>
  * </ul>
  */
 public class SocketByDatagramSocket extends BaseSocketExcutor {
@@ -36,6 +37,10 @@ public class SocketByDatagramSocket extends BaseSocketExcutor {
 	}
 
 	public Object execute(Map inits, DynaBean paras) throws PosonException {
+		return execute(inits, getInterfaceType().parseParas(paras));
+	}
+
+	public Object execute(Map inits, Object par) throws PosonException {
 		String host = getAreaCfg("socket.host");
 		if (StringUtil.isEmpty(host)) {
 			throw new SocketExcepion("", Environment.getFullAreaCfgKey("socket.host")
@@ -51,18 +56,23 @@ public class SocketByDatagramSocket extends BaseSocketExcutor {
 		long overtime = getAreaCfgInt("overtime", 10000);
 		long check_overtime_interval = getAreaCfgInt("check.overtime.interval", 10);
 		boolean check_in_and_out_length = getAreaCfgboolean("check.in.and.out.length", false);
-		Object par = getInterfaceType().parseParas(paras);
+		output_length = getAreaCfgInt("output.length", 255);
 		byte[] data = new byte[this.output_length];
 		try {
 			if(par instanceof byte[]){
 				byte[] inBytes = (byte[])par;
-				
+				DatagramSocket ds = new DatagramSocket();
+				try {
+					ds.setSoTimeout((int) overtime);
+					ds.send(new DatagramPacket(inBytes, inBytes.length, InetAddress.getByName(host), port));
+					ds.receive(new DatagramPacket(data, data.length));
+					return data;
+				} finally {
+					ds.close();
+				}
 			} else {
 				throw new SocketExcepion("","socke解析的输入参数类型比匹配");
 			}
-			DatagramSocket ds = new DatagramSocket();
-			DatagramPacket dp = new DatagramPacket(data, data.length, InetAddress.getByName("127.0.0.1"), 1114);
-			return null;
 		} catch (UnknownHostException e) {
 			throw new SocketExcepion("", "不能建立soket连接：[host=" + host + "],[port=" + port + "]", e);
 		} catch (PosonException e) {
@@ -71,10 +81,6 @@ public class SocketByDatagramSocket extends BaseSocketExcutor {
 			throw new SocketExcepion("", "soket操作错误：[host=" + host + "],[port=" + port
 					+ "]", e);
 		}
-	}
-
-	public Object execute(Map inits, Object oriParas) throws PosonException {
-		return null;
 	}
 
 }
