@@ -73,7 +73,7 @@ public class SoapServices implements HttpHandler {
 	public static void main(String[] args) throws Exception {
 		SoapServices s = new SoapServices(args.length > 0 ? Integer.parseInt(args[0]) : PORT);
 		System.out.println("SOAP services stand-in on http://localhost:" + s.getPort()
-				+ "/{esb,common,inas,soap,simple,cncm,siebel,vsop,ivr} (Ctrl-C to stop)");
+				+ "/{esb,common,inas,soap,simple,cncm,siebel,vsop,ivr,zhdd,10000,ibpc} (Ctrl-C to stop)");
 		Thread.currentThread().join();
 	}
 
