@@ -899,7 +899,7 @@ INSERT INTO FRAME_TB_APP_MONITOR (APPSERVERKEY, STATE, REASON)
 	WHERE NOT EXISTS (SELECT 1 FROM FRAME_TB_APP_MONITOR WHERE APPSERVERKEY = 'local');
 -- seed: interface gateway (issue 11): one interface per executor family, parameter XML under ecsConfig/it,
 -- addresses on localhost (stand-in servers standin.http.HttpService 8081/8443 and standin.soap.SoapServices 8082),
--- a Monitor2 event on each (FRAME_TB_INTERFACE_MONITOR) and a log strategy that logs every call (FRAME_TB_INTERFACE_LOG)
+-- a Monitor2 event on each whose reply holds a top-level resultcode (FRAME_TB_INTERFACE_MONITOR) and a log strategy that logs every call (FRAME_TB_INTERFACE_LOG)
 INSERT INTO FRAME_TB_INTERFACE_CONFIG (ASID, INTERFACE_CODE, INTERFACE_NAME, INTERFACE_IMPCLASS, INTERFACE_PARA_PARSERCLASS, INTERFACE_PARA_PATH, INTERFACE_MAXENTITYS, INTERFACE_OUT_ENCODING)
 	SELECT 111, 'httpQuery', 'HTTP 账单查询', 'com.telsanex.common.frame.it.exe.http.HttpExcuter', 'com.telsanex.common.frame.it.type.http.HttpParamterString', '/it/httpQuery.xml', 2, 'UTF-8' FROM DUAL
 	WHERE NOT EXISTS (SELECT 1 FROM FRAME_TB_INTERFACE_CONFIG WHERE ASID = 111);
@@ -962,8 +962,6 @@ INSERT INTO FRAME_TB_INTERFACE_INIT_PARA (ID, ASID, PARA_CODE, PARA_VALUE)
 	SELECT 128, 114, 'web.service.method', 'echo' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM FRAME_TB_INTERFACE_INIT_PARA WHERE ID = 128);
 INSERT INTO FRAME_TB_INTERFACE_INIT_PARA (ID, ASID, PARA_CODE, PARA_VALUE)
 	SELECT 129, 114, 'web.service.soapType', 'SOAP_TYPE_1' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM FRAME_TB_INTERFACE_INIT_PARA WHERE ID = 129);
-INSERT INTO FRAME_TB_INTERFACE_EVENT (ID, ASID, EVENT_CLASS, EVENT_ORDER, STATES)
-	SELECT 114, 114, 'com.telsanex.common.frame.plugins.event.it.Monitor2', 1, 'SOA' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM FRAME_TB_INTERFACE_EVENT WHERE ID = 114);
 INSERT INTO FRAME_TB_INTERFACE_LOG_STRAT (ITKEY, AREA_CODE, LOG_CRTL, LIMIT_TIME, MIN_ONLINE, MAX_ONLINE, STATE, LOG_STACK, LOG_INPUT, LOG_OUTPUT, LOG_STEP)
 	SELECT 'wsSimpleEcho', '0000', 2, 0, 0, 0, 'S0A', 1, 2, 2, 1 FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM FRAME_TB_INTERFACE_LOG_STRAT WHERE ITKEY = 'wsSimpleEcho' AND AREA_CODE = '0000');
 INSERT INTO FRAME_TB_INTERFACE_CONFIG (ASID, INTERFACE_CODE, INTERFACE_NAME, INTERFACE_IMPCLASS, INTERFACE_PARA_PARSERCLASS, INTERFACE_PARA_PATH, INTERFACE_MAXENTITYS, INTERFACE_OUT_ENCODING)
@@ -1030,8 +1028,6 @@ INSERT INTO FRAME_TB_INTERFACE_INIT_PARA (ID, ASID, PARA_CODE, PARA_VALUE)
 	SELECT 148, 118, 'web.service.ws.connectionTime', '10000' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM FRAME_TB_INTERFACE_INIT_PARA WHERE ID = 148);
 INSERT INTO FRAME_TB_INTERFACE_INIT_PARA (ID, ASID, PARA_CODE, PARA_VALUE)
 	SELECT 149, 118, 'web.service.ws.soTimeout', '60000' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM FRAME_TB_INTERFACE_INIT_PARA WHERE ID = 149);
-INSERT INTO FRAME_TB_INTERFACE_EVENT (ID, ASID, EVENT_CLASS, EVENT_ORDER, STATES)
-	SELECT 118, 118, 'com.telsanex.common.frame.plugins.event.it.Monitor2', 1, 'SOA' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM FRAME_TB_INTERFACE_EVENT WHERE ID = 118);
 INSERT INTO FRAME_TB_INTERFACE_LOG_STRAT (ITKEY, AREA_CODE, LOG_CRTL, LIMIT_TIME, MIN_ONLINE, MAX_ONLINE, STATE, LOG_STACK, LOG_INPUT, LOG_OUTPUT, LOG_STEP)
 	SELECT 'ivrCertify', '0000', 2, 0, 0, 0, 'S0A', 1, 2, 2, 1 FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM FRAME_TB_INTERFACE_LOG_STRAT WHERE ITKEY = 'ivrCertify' AND AREA_CODE = '0000');
 INSERT INTO FRAME_TB_INTERFACE_CONFIG (ASID, INTERFACE_CODE, INTERFACE_NAME, INTERFACE_IMPCLASS, INTERFACE_PARA_PARSERCLASS, INTERFACE_PARA_PATH, INTERFACE_MAXENTITYS, INTERFACE_OUT_ENCODING)
@@ -1063,8 +1059,6 @@ INSERT INTO FRAME_TB_INTERFACE_LOG_STRAT (ITKEY, AREA_CODE, LOG_CRTL, LIMIT_TIME
 INSERT INTO FRAME_TB_INTERFACE_CONFIG (ASID, INTERFACE_CODE, INTERFACE_NAME, INTERFACE_IMPCLASS, INTERFACE_PARA_PARSERCLASS, INTERFACE_PARA_PATH, INTERFACE_MAXENTITYS, INTERFACE_OUT_ENCODING)
 	SELECT 121, 'xjCrmQuery', '新疆CRM 客户查询', 'com.telsanex.common.frame.it.exe.xj.XjCrmExcuter', 'com.telsanex.common.frame.it.type.xj.XjCrmParser', '/it/xjCrmQuery.xml', 10, 'UTF-8' FROM DUAL
 	WHERE NOT EXISTS (SELECT 1 FROM FRAME_TB_INTERFACE_CONFIG WHERE ASID = 121);
-INSERT INTO FRAME_TB_INTERFACE_EVENT (ID, ASID, EVENT_CLASS, EVENT_ORDER, STATES)
-	SELECT 121, 121, 'com.telsanex.common.frame.plugins.event.it.Monitor2', 1, 'SOA' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM FRAME_TB_INTERFACE_EVENT WHERE ID = 121);
 INSERT INTO FRAME_TB_INTERFACE_LOG_STRAT (ITKEY, AREA_CODE, LOG_CRTL, LIMIT_TIME, MIN_ONLINE, MAX_ONLINE, STATE, LOG_STACK, LOG_INPUT, LOG_OUTPUT, LOG_STEP)
 	SELECT 'xjCrmQuery', '0000', 2, 0, 0, 0, 'S0A', 1, 2, 2, 1 FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM FRAME_TB_INTERFACE_LOG_STRAT WHERE ITKEY = 'xjCrmQuery' AND AREA_CODE = '0000');
 -- httpQuery refuses calls past its INTERFACE_MAXENTITYS (2) with this message
@@ -1417,3 +1411,125 @@ INSERT INTO FRAME_TB_SM_PRIVIEW (PRIVIEW_ID, PARENTID, PRIVIEW_CODE, PRIVIEW_NAM
 INSERT INTO FRAME_TB_SM_ROLEPRIV (ROLE_ID, PRIVIEW_ID, MOD_STAFF, MOD_DATE)
 	SELECT 1, 508, 'admin', SYSDATE FROM DUAL
 	WHERE NOT EXISTS (SELECT 1 FROM FRAME_TB_SM_ROLEPRIV WHERE ROLE_ID = 1 AND PRIVIEW_ID = 508);
+
+-- seed: the executors, message types, handlers and events that no other seed uses (issue 22). The queue
+-- executors run on their exepool pools (static value QueueExecutor), each beside the plain interface whose
+-- settings and parameter XML it shares; SOAP and web service types against standin.soap.SoapServices (8082),
+-- IBPCCrm against the stand-in Tuxedo domain; the interface plugins on httpCacheQuery; the app plugins on the
+-- app DbSimpleQueryByArea (DbSimpleQuery, refused for the city 020)
+INSERT INTO FRAME_TBSYSTEMSTATICVALUE (ID, STATICVALUE, DES)
+	SELECT 'QueueExecutor', 'true', '队列执行器在线程池中运行' FROM DUAL
+	WHERE NOT EXISTS (SELECT 1 FROM FRAME_TBSYSTEMSTATICVALUE WHERE ID = 'QueueExecutor');
+INSERT INTO FRAME_TB_INTERFACE_CONFIG (ASID, INTERFACE_CODE, INTERFACE_NAME, INTERFACE_IMPCLASS, INTERFACE_PARA_PARSERCLASS, INTERFACE_PARA_PATH, INTERFACE_MAXENTITYS, INTERFACE_OUT_ENCODING)
+	SELECT ID, CODE, NAME, EXE, TYP, PATH, 10, ENC FROM (VALUES
+	(301, 'httpQueryQueue', 'HTTP 账单查询(线程池)', 'com.telsanex.common.frame.it.exe.http.HttpQueueExcuter', 'com.telsanex.common.frame.it.type.http.HttpParamterString', '/it/httpQuery.xml', 'UTF-8'),
+	(302, 'httpsPayQueue', 'HTTPS 支付通知(线程池)', 'com.telsanex.common.frame.it.exe.https.HttpsQueueExcuter', 'com.telsanex.common.frame.it.type.http.HttpsParamterString', '/it/httpsPay.xml', 'UTF-8'),
+	(303, 'wsCommonQueryQueue', '通用WS 客户查询(线程池)', 'com.telsanex.common.frame.it.exe.ws.CommonWsQueueExcuter', 'com.telsanex.common.frame.it.type.ws.WsImpStringForCommon', '/it/wsCommonQuery.xml', 'UTF-8'),
+	(304, 'esbOcsQueryQueue', 'ESB OCS 余额查询(线程池)', 'com.telsanex.common.frame.it.exe.ws.EsbWsQueueExcuter', 'com.telsanex.common.frame.it.type.ws.WsImpStringForEsbOCS', '/it/esbOcsQuery.xml', 'UTF-8'),
+	(305, 'inasWorkOrderQueue', 'INAS 工单同步(线程池)', 'com.telsanex.common.frame.it.exe.ws.INASWsQueueExcuter', 'com.telsanex.common.frame.it.type.ws.WsImpStringForINAS', '/it/inasWorkOrder.xml', 'UTF-8'),
+	(306, 'ivrCertifyQueue', 'IVR 认证(线程池)', 'com.telsanex.common.frame.it.exe.ws.IVRWsQueueExcuter', 'com.telsanex.common.frame.it.type.ws.WsImpStringForIVR', '/it/ivrCertify.xml', 'UTF-8'),
+	(307, 'vsopSubscribeQueue', 'VSOP 订购(线程池)', 'com.telsanex.common.frame.it.exe.ws.VSOPWsQueueExcuter', 'com.telsanex.common.frame.it.type.ws.WsImpStringForVSOP', '/it/vsopSubscribe.xml', 'UTF-8'),
+	(308, 'soapQuery163', 'SOAP 余额查询(163线程池)', 'com.telsanex.common.frame.it.exe.wsSoap.HttpSoap163', 'com.telsanex.common.frame.it.type.wsSoap.SoapType', '/it/soapQuery.xml', 'UTF-8'),
+	(311, 'soapOriginQuery', 'SOAP 余额查询(GBK)', 'com.telsanex.common.frame.it.exe.wsSoap.HttpSoapOrigin', 'com.telsanex.common.frame.it.type.wsSoap.SoapTypGBK', '/it/soapQuery.xml', 'GBK'),
+	(312, 'soapAxisQuery', 'SOAP 余额查询(SAAJ)', 'com.telsanex.common.frame.it.exe.wsSoap.AxisSoapExcuter', 'com.telsanex.common.frame.it.type.PureSoapType', '/it/soapQuery.xml', 'UTF-8'),
+	(321, 'wsCommonEsbQuery', '通用WS 客户查询(ESB)', 'com.telsanex.common.frame.it.exe.ws.CommonWsExcuter', 'com.telsanex.common.frame.it.type.ws.WsImpStringForCommonESB', '/it/wsCommonQuery.xml', 'UTF-8'),
+	(322, 'wsCommonNotNullQuery', '通用WS 客户查询(非空)', 'com.telsanex.common.frame.it.exe.ws.CommonWsExcuter', 'com.telsanex.common.frame.it.type.ws.WsImpStringForCommonNotNull', '/it/wsCommonQuery.xml', 'UTF-8'),
+	(323, 'esbResQuery', 'ESB 资源查询', 'com.telsanex.common.frame.it.exe.ws.EsbWsExcuter', 'com.telsanex.common.frame.it.type.ws.WsImpStringForEsbRES', '/it/esbOcsQuery.xml', 'UTF-8'),
+	(324, 'esbRes2Query', 'ESB 资源查询(列表)', 'com.telsanex.common.frame.it.exe.ws.EsbWsExcuter', 'com.telsanex.common.frame.it.type.ws.WsImpStringForEsbRES2', '/it/tuxWtc2.xml', 'UTF-8'),
+	(325, 'tuxIbpcCrm', 'WTC IBPC CRM', 'com.telsanex.common.frame.it.exe.tuxedu.TuxedoMobile', 'com.telsanex.common.frame.it.type.ibpc.IBPCCrm', '/it/tuxWtc2.xml', 'UTF-8'),
+	(331, 'httpCacheQuery', 'HTTP 账单查询(缓存)', 'com.telsanex.common.frame.it.exe.http.HttpExcuter', 'com.telsanex.common.frame.it.type.http.HttpParamterString', '/it/httpQuery.xml', 'UTF-8')
+	) V(ID, CODE, NAME, EXE, TYP, PATH, ENC)
+	WHERE NOT EXISTS (SELECT 1 FROM FRAME_TB_INTERFACE_CONFIG C WHERE C.ASID = V.ID);
+INSERT INTO FRAME_TB_INTERFACE_INIT_PARA (ID, ASID, PARA_CODE, PARA_VALUE)
+	SELECT ID, ASID, CODE, VAL FROM (VALUES
+	(301, 301, 'http.method', 'get'),
+	(302, 301, 'http.url', 'http://localhost:8081/billing/query'),
+	(303, 301, 'http.connectionTimeout', '10000'),
+	(304, 301, 'http.soTimeout', '60000'),
+	(305, 302, 'http.method', 'post'),
+	(306, 302, 'http.url', 'https://localhost:8443/payment/notify'),
+	(307, 302, 'http.connectionTimeout', '10000'),
+	(308, 302, 'http.soTimeout', '60000'),
+	(309, 303, 'web.service.url', 'http://localhost:8082/common'),
+	(310, 303, 'web.service.soapAction', 'qryCustInfo'),
+	(311, 303, 'web.service.resultPath', '*[local-name()=''Body'']/*[1]/return'),
+	(312, 303, 'cfg.area.gddx.web.service.msg1', '<soapenv:Envelope xmlns:soapenv="http://schemas.xmlsoap.org/soap/envelope/"><soapenv:Header/><soapenv:Body>{SessionBody}</soapenv:Body></soapenv:Envelope>'),
+	(313, 304, 'web.service.url', 'http://localhost:8082/esb'),
+	(314, 304, 'web.service.soapAction', 'qryBalance'),
+	(315, 304, 'web.service.soapType', 'SOAP_ESB_TO_OCS'),
+	(316, 304, 'web.service.nameSpace', 'http://esb.telsanex.com/ocs'),
+	(317, 304, 'web.service.method', 'qryBalance'),
+	(318, 305, 'web.service.ws.url', 'http://localhost:8082/inas'),
+	(319, 305, 'web.service.ws.resultLevel', '*[1]/*[1]'),
+	(320, 305, 'web.service.ws.soapAction', 'WorkOrderMsgSYN'),
+	(321, 306, 'web.service.ws.url', 'http://localhost:8082/ivr'),
+	(322, 306, 'web.service.ws.connectionTime', '10000'),
+	(323, 306, 'web.service.ws.soTimeout', '60000'),
+	(324, 307, 'web.service.vsop.url', 'http://localhost:8082/vsop'),
+	(325, 307, 'web.service.vsop.connectionTime', '10000'),
+	(326, 307, 'web.service.vsop.soTimeout', '60000'),
+	(327, 308, 'web.service.url', 'http://localhost:8082/soap'),
+	(328, 308, 'web.service.soapAction', 'getBalance'),
+	(329, 311, 'web.service.url', 'http://localhost:8082/soap'),
+	(330, 311, 'web.service.soapAction', 'getBalance'),
+	(331, 312, 'web.service.url', 'http://localhost:8082/soap'),
+	(332, 321, 'web.service.url', 'http://localhost:8082/common'),
+	(333, 321, 'web.service.soapAction', 'qryCustInfo'),
+	(334, 321, 'web.service.resultPath', '*[local-name()=''Body'']/*[1]/return'),
+	(356, 321, 'cfg.area.gddx.web.service.msg1', '<soapenv:Envelope xmlns:soapenv="http://schemas.xmlsoap.org/soap/envelope/"><soapenv:Header/><soapenv:Body>{SessionBody}</soapenv:Body></soapenv:Envelope>'),
+	(335, 322, 'web.service.url', 'http://localhost:8082/common'),
+	(336, 322, 'web.service.soapAction', 'qryCustInfo'),
+	(337, 322, 'web.service.resultPath', '*[local-name()=''Body'']/*[1]/return'),
+	(357, 322, 'cfg.area.gddx.web.service.msg1', '<soapenv:Envelope xmlns:soapenv="http://schemas.xmlsoap.org/soap/envelope/"><soapenv:Header/><soapenv:Body>{SessionBody}</soapenv:Body></soapenv:Envelope>'),
+	(338, 323, 'web.service.url', 'http://localhost:8082/esb'),
+	(339, 323, 'web.service.soapAction', 'qryResInfo'),
+	(340, 323, 'web.service.soapType', 'SOAP_ESB_TO_RES'),
+	(341, 323, 'web.service.nameSpace', 'http://esb.telsanex.com/res'),
+	(342, 323, 'web.service.method', 'qryResInfo'),
+	(343, 324, 'web.service.url', 'http://localhost:8082/esb'),
+	(344, 324, 'web.service.soapAction', 'qryResInfo'),
+	(345, 324, 'web.service.soapType', 'SOAP_ESB_TO_RES'),
+	(346, 324, 'web.service.nameSpace', 'http://esb.telsanex.com/res'),
+	(347, 324, 'web.service.method', 'qryResInfo'),
+	(348, 325, 'Context.INITIAL_CONTEXT_FACTORY', 'weblogic.jndi.WLInitialContextFactory'),
+	(349, 325, 'Context.PROVIDER_URL', 't3://localhost:7001'),
+	(350, 325, 'WTCTuxedoConnection', 'tuxedo.services.TuxedoConnection'),
+	(351, 325, 'ibsPro.TargetCode', '020'),
+	(352, 331, 'http.method', 'get'),
+	(353, 331, 'http.url', 'http://localhost:8081/billing/query'),
+	(354, 331, 'http.connectionTimeout', '10000'),
+	(355, 331, 'http.soTimeout', '60000')
+	) V(ID, ASID, CODE, VAL)
+	WHERE NOT EXISTS (SELECT 1 FROM FRAME_TB_INTERFACE_INIT_PARA P WHERE P.ID = V.ID);
+-- httpCacheQuery answers a second call with the same acc_nbr and month from the cache type intf, once a first
+-- one answered resultcode 0
+-- (com.eshore.ecss.cache.CacheClient); ItLogDetailEvent writes FRAME_TB_INTERFACE_ALL, it.MonitorEventNew keeps
+-- the running call in MonitorCache.interfaceMontorList
+INSERT INTO FRAME_TB_INTERFACE_HANDLER (ID, ASID, APP_HANDLER_ORDER, HANDER_IMP, STATES)
+	SELECT 331, 331, 1, 'com.telsanex.common.frame.plugins.handler.it.CacheHandler', 'SOA' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM FRAME_TB_INTERFACE_HANDLER WHERE ID = 331);
+INSERT INTO FRAME_TB_INTERFACE_HANDLERPARA (ID, HANDERID, PARA_CODE, PARA_VALUE)
+	SELECT ID, 331, CODE, VAL FROM (VALUES (331, 'cache.type', 'intf'), (332, 'cacheKey.xpath.1', 'acc_nbr'), (333, 'cacheKey.xpath.2', 'month'),
+	(334, 'iscache.eq', 'resultcode=0')) V(ID, CODE, VAL)
+	WHERE NOT EXISTS (SELECT 1 FROM FRAME_TB_INTERFACE_HANDLERPARA P WHERE P.ID = V.ID);
+INSERT INTO FRAME_TB_INTERFACE_EVENT (ID, ASID, EVENT_CLASS, EVENT_ORDER, STATES)
+	SELECT ID, 331, CLS, ORD, 'SOA' FROM (VALUES (331, 'com.telsanex.common.frame.plugins.event.it.ItLogDetailEvent', 1),
+	(332, 'com.telsanex.common.frame.plugins.event.it.MonitorEventNew', 2)) V(ID, CLS, ORD)
+	WHERE NOT EXISTS (SELECT 1 FROM FRAME_TB_INTERFACE_EVENT E WHERE E.ID = V.ID);
+-- the app DbSimpleQueryByArea: DbSimpleQuery, refused (StopAppHandler) for the areas in impareaCode; AppCountEvent
+-- counts its running calls (ImpConfig.getOnline), app.MonitorEventNew keeps them in MonitorCache.appMontorList
+INSERT INTO FRAME_TB_FP_FUNCTION_INFO (FUNCTIONID, APP_KEY, FUNCTION_NAME, PARA_XML_PATH, DEFAULT_IMP, HOT_DEPLOY)
+	SELECT 301, 'DbSimpleQueryByArea', '通用数据库操作(按地区停用)', '/app/DbSimpleQuery.xml', 'com.telsanex.ecss.app.common.DbSimpleQuery', 'N' FROM DUAL
+	WHERE NOT EXISTS (SELECT 1 FROM FRAME_TB_FP_FUNCTION_INFO WHERE FUNCTIONID = 301);
+INSERT INTO FRAME_TB_APP_AREA_IMP (IMPID, FUNCTIONID, ORG_ID, IMPCLASS, APPIMP_MAXENTITIES, STATES)
+	SELECT ID, 301, ORG, 'com.telsanex.ecss.app.common.DbSimpleQuery', 20, 'SOA' FROM (VALUES (301, 2), (302, 3)) V(ID, ORG)
+	WHERE NOT EXISTS (SELECT 1 FROM FRAME_TB_APP_AREA_IMP I WHERE I.IMPID = V.ID);
+INSERT INTO FRAME_TB_APP_HANDLER (ID, FUNCTIONID, APP_HANDLER_ORDER, HANDER_IMP, STATE1)
+	SELECT 301, 301, 1, 'com.telsanex.common.frame.plugins.handler.app.StopAppHandler', 'SOA' FROM DUAL
+	WHERE NOT EXISTS (SELECT 1 FROM FRAME_TB_APP_HANDLER WHERE ID = 301);
+INSERT INTO FRAME_TB_APP_HANDLERPARAS (ID, HANDERID, PARA_CODE, PARA_VALUE)
+	SELECT ID, 301, CODE, VAL FROM (VALUES (301, 'code', '100301'), (302, 'content', '本地区暂停使用此功能'), (303, 'impareaCode', '020')) V(ID, CODE, VAL)
+	WHERE NOT EXISTS (SELECT 1 FROM FRAME_TB_APP_HANDLERPARAS P WHERE P.ID = V.ID);
+INSERT INTO FRAME_TB_APP_EVENT (ID, FUNCTIONID, APP_EVENT_ORDER, EVENT_CLASS, IGNORE_EXCEPTIONS, STATES)
+	SELECT ID, 301, ORD, CLS, 'Y', 'SOA' FROM (VALUES (301, 1, 'com.telsanex.common.frame.plugins.event.app.MonitorEvent'),
+	(302, 2, 'com.telsanex.common.frame.plugins.event.app.AppCountEvent'), (303, 3, 'com.telsanex.common.frame.plugins.event.app.MonitorEventNew')) V(ID, ORD, CLS)
+	WHERE NOT EXISTS (SELECT 1 FROM FRAME_TB_APP_EVENT E WHERE E.ID = V.ID);

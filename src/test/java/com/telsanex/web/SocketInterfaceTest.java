@@ -11,13 +11,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.telsanex.common.PosonException;
-import com.telsanex.common.cache1.ConfigCacheHelper;
 import com.telsanex.common.frame.beans.DynaBeanPoson;
 import com.telsanex.common.frame.it.control.util.AbstractService;
 import com.telsanex.common.frame.it.control.util.AsFactory;
 import com.telsanex.common.util.jdbc.DbUtil;
 import com.telsanex.common.util.jdbc.JdbcUtil;
-import com.telsanex.right.cf.service.SCCacheManager;
 
 import standin.socket.BillServer;
 import standin.socket.FixedLengthServer;
@@ -76,16 +74,9 @@ public class SocketInterfaceTest {
 
 	@Test
 	public void billQueueExecutorRunsInItsPoolWhenQueuesAreOn() throws Exception {
-		update("insert into FRAME_TBSYSTEMSTATICVALUE (ID, STATICVALUE) values ('QueueExecutor', ?)", "true");
-		ConfigCacheHelper.removeVObj("Id='QueueExecutor'", SCCacheManager.class);
-		try {
-			String acc = unique("137");
-			String page = call("bill_query_queue", "AccNbr", acc, "BillingCycle", "201204");
-			assertTrue(page, page.contains("&amp;lt;Acc-Nbr&amp;gt;" + acc + "&amp;lt;/Acc-Nbr&amp;gt;"));
-		} finally {
-			update("delete from FRAME_TBSYSTEMSTATICVALUE where ID = ?", "QueueExecutor");
-			ConfigCacheHelper.removeVObj("Id='QueueExecutor'", SCCacheManager.class);
-		}
+		String acc = unique("137");
+		String page = call("bill_query_queue", "AccNbr", acc, "BillingCycle", "201204");
+		assertTrue(page, page.contains("&amp;lt;Acc-Nbr&amp;gt;" + acc + "&amp;lt;/Acc-Nbr&amp;gt;"));
 	}
 
 	@Test

@@ -44,7 +44,7 @@ public class TuxedoInterfaceTest {
 		String page = StringEscapeUtils.unescapeHtml(call("tuxBillQuery", "acc_nbr", "13800001111", "tperrno", "11",
 				"items", "0"));
 		assertTrue(page, page.contains("接口调用错误"));
-		assertTrue(page, page.contains("[message=接口调用出错]"));
+		assertTrue(page, page.contains("[message=执行远程服务出错]"));
 	}
 
 	/** TestWtcExcuter (column input_data) answers the stored reply whose request equals this one but for ReqCode */

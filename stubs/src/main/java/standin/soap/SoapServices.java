@@ -6,6 +6,8 @@
 // XML. Every reply holds resultcode (RESULTCODE for IVR) 0 and a reason "<operation> ok, <n> values" (unless
 // the request carries its own resultcode/reason) and a copy, without namespaces, of the payload's elements:
 //   /esb /common /inas /soap  <opResponse><return>resultcode, reason, copy</return></opResponse>
+//   /esb with in0 and in1     <opResponse><return>text of <result>resultcode, reason, copy of in1's
+//                             XML</result></return></opResponse> (ESB string services such as RES)
 //   /simple /cncm             <opResponse><return>text</return></opResponse>: the XML argument answered as the
 //   /siebel                   same document (root kept, resultcode and reason added), a plain argument as itself;
 //                             /siebel names the return element _XMLTo (Siebel EAI GetAction2)
@@ -13,7 +15,8 @@
 //                             the SessionBody's elements</opResponse></Response>]]></response></opResponse>
 //   /ivr                      <opResponse><opReturn>text of <SERVICE><SERVICE_NAME/><MethodName>op</MethodName>
 //                             <OUTPUTDATAS>RESULTCODE, REASON, copy</OUTPUTDATAS></SERVICE></opReturn></opResponse>
-// A request that is no SOAP envelope gets a SOAP Fault. Start it with:
+// A request that is no SOAP envelope gets a SOAP Fault. Replies are in the request's charset (UTF-8 unless its
+// Content-Type names another, e.g. GBK). Start it with:
 //   java -cp target/classes standin.soap.SoapServices [port]   (8082)
 package standin.soap;
 
@@ -90,6 +93,12 @@ public class SoapServices implements HttpHandler {
 			Element resBody = (Element) env.appendChild(res.createElementNS(SOAP_ENV, "soapenv:Body"));
 			String ns = op == body ? null : op.getNamespaceURI();
 			Element resOp = (Element) resBody.appendChild(res.createElementNS(ns, (ns == null ? "" : "ns1:") + name + "Response"));
+			Element in1 = "esb".equals(system) ? child(op, "in1") : null;
+			if (in1 != null) { // an ESB string service (RES): in0 the control part, in1 the request XML, a string answer
+				append(resOp, "return", esbStringAnswer(name, in1));
+				reply(ex, 200, res);
+				return;
+			}
 			Element arg = argument(op);
 			if ("simple".equals(system) || "cncm".equals(system) || "siebel".equals(system)) {
 				String text;
@@ -134,6 +143,16 @@ public class SoapServices implements HttpHandler {
 		} catch (Throwable e) {
 			reply(ex, 500, fault(String.valueOf(e)));
 		}
+	}
+
+	/** the string answer of an ESB string service: <result> with resultcode, reason and a copy of the request's elements */
+	private static String esbStringAnswer(String op, Element request) throws Exception {
+		Element values = parse("<payload>" + textOf(request).trim() + "</payload>").getDocumentElement();
+		Document doc = newDocument();
+		Element result = (Element) doc.appendChild(doc.createElement("result"));
+		copyChildren(values, result);
+		addResult(result, op, countValues(values), "resultcode", "reason");
+		return write(result);
 	}
 
 	/** the op's only child element when it carries XML text (escaped string or CDATA argument) or text */
@@ -286,12 +305,13 @@ public class SoapServices implements HttpHandler {
 
 	private static void reply(HttpExchange ex, int status, Document doc) throws IOException {
 		byte[] b;
+		String cs = charset(ex.getRequestHeaders().getFirst("Content-Type")); // the reply in the request's charset
 		try {
-			b = ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>" + write(doc)).getBytes("UTF-8");
+			b = ("<?xml version=\"1.0\" encoding=\"" + cs + "\"?>" + write(doc)).getBytes(cs);
 		} catch (Exception e) {
 			throw new IOException(e.toString());
 		}
-		ex.getResponseHeaders().set("Content-Type", "text/xml; charset=UTF-8");
+		ex.getResponseHeaders().set("Content-Type", "text/xml; charset=" + cs);
 		ex.sendResponseHeaders(status, b.length);
 		OutputStream out = ex.getResponseBody();
 		out.write(b);

@@ -83,7 +83,7 @@ public class TbAppHandlerAction
 			p.setParaValue("code");
 			FrameTbAppHandlerparas p1 = new FrameTbAppHandlerparas();
 			p1.setHanderId(fa.getId());
-			p1.setParaCode("message");
+			p1.setParaCode("content");
 			p1.setParaValue("message");
 			se.save(p);
 			se.save(p1);

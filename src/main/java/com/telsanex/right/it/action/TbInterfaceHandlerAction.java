@@ -118,7 +118,7 @@ public class TbInterfaceHandlerAction extends BaseAction {
 
 			FrameTbInterfaceHandlerpara p1 = new FrameTbInterfaceHandlerpara();
 			p1.setHanderId(fh.getId());
-			p1.setParaCode("message");
+			p1.setParaCode("content");
 			p1.setParaValue("message");
 
 			se.save(p);
