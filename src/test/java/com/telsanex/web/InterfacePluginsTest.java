@@ -2,6 +2,7 @@ package com.telsanex.web;
 
 import static com.telsanex.web.FilterInterfaceTest.call;
 import static com.telsanex.web.FilterInterfaceTest.unique;
+import static com.telsanex.web.SocketInterfaceTest.update;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -122,15 +123,6 @@ public class InterfacePluginsTest {
 					new Object[] { KEY });
 			rs.next();
 			return rs.getInt(1);
-		} finally {
-			JdbcUtil.closedDbUtil(du);
-		}
-	}
-
-	private static void update(String sql, String value) throws Exception {
-		DbUtil du = JdbcUtil.initDbUtil();
-		try {
-			JdbcUtil.executeUpdateCommit(du.getConn(), sql, new Object[] { value });
 		} finally {
 			JdbcUtil.closedDbUtil(du);
 		}

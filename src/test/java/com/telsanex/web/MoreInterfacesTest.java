@@ -3,6 +3,7 @@ package com.telsanex.web;
 import static com.telsanex.web.FilterInterfaceTest.call;
 import static com.telsanex.web.FilterInterfaceTest.shows;
 import static com.telsanex.web.FilterInterfaceTest.unique;
+import static com.telsanex.web.SocketInterfaceTest.update;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.AfterClass;
@@ -10,8 +11,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.telsanex.common.cache1.ConfigCacheHelper;
-import com.telsanex.common.util.jdbc.DbUtil;
-import com.telsanex.common.util.jdbc.JdbcUtil;
 import com.telsanex.right.cf.service.CfTypeManager;
 
 import standin.socket.DatagramServer;
@@ -152,14 +151,5 @@ public class MoreInterfacesTest {
 		all[nameValues.length] = name;
 		all[nameValues.length + 1] = value;
 		return all;
-	}
-
-	private static void update(String sql, Object value) throws Exception {
-		DbUtil du = JdbcUtil.initDbUtil();
-		try {
-			JdbcUtil.executeUpdateCommit(du.getConn(), sql, new Object[] { value });
-		} finally {
-			JdbcUtil.closedDbUtil(du);
-		}
 	}
 }

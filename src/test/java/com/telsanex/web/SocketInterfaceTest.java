@@ -128,7 +128,8 @@ public class SocketInterfaceTest {
 		return service.execute(in);
 	}
 
-	private static void update(String sql, Object value) throws Exception {
+	/** runs sql, an update with the one parameter value (as text), on the frame database */
+	static void update(String sql, Object value) throws Exception {
 		DbUtil du = JdbcUtil.initDbUtil();
 		try {
 			JdbcUtil.executeUpdateCommit(du.getConn(), sql, new Object[] { String.valueOf(value) });
