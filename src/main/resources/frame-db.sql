@@ -1613,10 +1613,12 @@ INSERT INTO FRAME_TB_INTERFACE_INIT_PARA (ID, ASID, PARA_CODE, PARA_VALUE)
 	SELECT ID, ASID, CODE, VAL FROM (VALUES
 	(301, 301, 'http.method', 'get'),
 	(302, 301, 'http.url', 'http://localhost:8081/billing/query'),
+	(358, 301, 'http.header.X-Channel', 'web'),
 	(303, 301, 'http.connectionTimeout', '10000'),
 	(304, 301, 'http.soTimeout', '60000'),
 	(305, 302, 'http.method', 'post'),
 	(306, 302, 'http.url', 'https://localhost:8443/payment/notify'),
+	(359, 302, 'http.header.X-Merchant', 'telsanex'),
 	(307, 302, 'http.connectionTimeout', '10000'),
 	(308, 302, 'http.soTimeout', '60000'),
 	(309, 303, 'web.service.url', 'http://localhost:8082/common'),
@@ -1628,9 +1630,15 @@ INSERT INTO FRAME_TB_INTERFACE_INIT_PARA (ID, ASID, PARA_CODE, PARA_VALUE)
 	(315, 304, 'web.service.soapType', 'SOAP_ESB_TO_OCS'),
 	(316, 304, 'web.service.nameSpace', 'http://esb.telsanex.com/ocs'),
 	(317, 304, 'web.service.method', 'qryBalance'),
+	(360, 304, 'web.service.SoTimeout', '60000'),
 	(318, 305, 'web.service.ws.url', 'http://localhost:8082/inas'),
 	(319, 305, 'web.service.ws.resultLevel', '*[1]/*[1]'),
 	(320, 305, 'web.service.ws.soapAction', 'WorkOrderMsgSYN'),
+	(361, 305, 'web.service.ws.connectionTime', '10000'),
+	(362, 305, 'web.service.ws.soTimeout', '60000'),
+	(363, 305, 'web.service.ws.userName', 'ecss'),
+	(364, 305, 'web.service.ws.password', 'ecss'),
+	(365, 305, 'web.service.ws.address', '137.0.0.1'),
 	(321, 306, 'web.service.ws.url', 'http://localhost:8082/ivr'),
 	(322, 306, 'web.service.ws.connectionTime', '10000'),
 	(323, 306, 'web.service.ws.soTimeout', '60000'),
@@ -1670,6 +1678,12 @@ INSERT INTO FRAME_TB_INTERFACE_INIT_PARA (ID, ASID, PARA_CODE, PARA_VALUE)
 	(355, 331, 'http.soTimeout', '60000')
 	) V(ID, ASID, CODE, VAL)
 	WHERE NOT EXISTS (SELECT 1 FROM FRAME_TB_INTERFACE_INIT_PARA P WHERE P.ID = V.ID);
+-- a log strategy that logs every call, as on the other seeded interfaces
+INSERT INTO FRAME_TB_INTERFACE_LOG_STRAT (ITKEY, AREA_CODE, LOG_CRTL, LIMIT_TIME, MIN_ONLINE, MAX_ONLINE, STATE, LOG_STACK, LOG_INPUT, LOG_OUTPUT, LOG_STEP)
+	SELECT CODE, '0000', 2, 0, 0, 0, 'S0A', 1, 2, 2, 1 FROM (VALUES ('httpQueryQueue'), ('httpsPayQueue'), ('wsCommonQueryQueue'),
+	('esbOcsQueryQueue'), ('inasWorkOrderQueue'), ('ivrCertifyQueue'), ('vsopSubscribeQueue'), ('soapQuery163'), ('soapOriginQuery'),
+	('soapAxisQuery'), ('wsCommonEsbQuery'), ('wsCommonNotNullQuery'), ('esbResQuery'), ('esbRes2Query'), ('tuxIbpcCrm'), ('httpCacheQuery')) V(CODE)
+	WHERE NOT EXISTS (SELECT 1 FROM FRAME_TB_INTERFACE_LOG_STRAT S WHERE S.ITKEY = V.CODE AND S.AREA_CODE = '0000');
 -- httpCacheQuery answers a second call with the same acc_nbr and month from the cache type intf, once a first
 -- one answered resultcode 0
 -- (com.eshore.ecss.cache.CacheClient); ItLogDetailEvent writes FRAME_TB_INTERFACE_ALL, it.MonitorEventNew keeps

@@ -4,7 +4,7 @@
 <html>
 <head><title>接口处理器</title></head>
 <body>
-<h3><logic:equal name="TbInterfaceHandlerForm" property="actionControl" value="SAVE">增加处理器 (同时增加参数 code 和 message)</logic:equal><logic:equal name="TbInterfaceHandlerForm" property="actionControl" value="MODIFYSAVE">修改处理器</logic:equal></h3>
+<h3><logic:equal name="TbInterfaceHandlerForm" property="actionControl" value="SAVE">增加处理器 (同时增加参数 code 和 content)</logic:equal><logic:equal name="TbInterfaceHandlerForm" property="actionControl" value="MODIFYSAVE">修改处理器</logic:equal></h3>
 <html:form action="/interface/it/TbInterfaceHandler/Save" method="post">
 <html:hidden property="actionControl"/>
 <table border="0" cellpadding="3">

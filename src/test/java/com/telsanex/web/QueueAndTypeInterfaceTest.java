@@ -96,8 +96,10 @@ public class QueueAndTypeInterfaceTest {
 		// the RES types send the request as a string (in1) and read the values from the string they are answered
 		String page = call("esbResQuery", "acc_nbr", acc, "billing_cycle", "201406");
 		assertTrue(page, shows(page, "acc_nbr", acc) && shows(page, "billing_cycle", "201406"));
-		page = call("esbRes2Query", "acc_nbr", acc, "items", "1", "items#0#item_code", "R1", "items#0#amount", "3");
+		page = call("esbRes2Query", "acc_nbr", acc, "items", "2", "items#0#item_code", "R1", "items#0#amount", "3",
+				"items#1#item_code", "R2", "items#1#amount", "5");
 		assertTrue(page, shows(page, "acc_nbr", acc) && shows(page, "item_code", "R1") && shows(page, "amount", "3"));
+		assertTrue(page, shows(page, "item_code", "R2") && shows(page, "amount", "5"));
 		page = call("tuxIbpcCrm", "acc_nbr", acc, "items", "1", "items#0#item_code", "C1", "items#0#amount", "7");
 		assertTrue(page, page.contains("IN2CHANNEL_mobile answered"));
 		assertTrue(page, shows(page, "acc_nbr", acc) && shows(page, "item_code", "C1"));

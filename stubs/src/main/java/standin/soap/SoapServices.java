@@ -7,7 +7,8 @@
 // the request carries its own resultcode/reason) and a copy, without namespaces, of the payload's elements:
 //   /esb /common /inas /soap  <opResponse><return>resultcode, reason, copy</return></opResponse>
 //   /esb with in0 and in1     <opResponse><return>text of <result>resultcode, reason, copy of in1's
-//                             XML</result></return></opResponse> (ESB string services such as RES)
+//                             XML, each row of a list in its own element</result></return></opResponse> (ESB
+//                             string services such as RES)
 //   /simple /cncm             <opResponse><return>text</return></opResponse>: the XML argument answered as the
 //   /siebel                   same document (root kept, resultcode and reason added), a plain argument as itself;
 //                             /siebel names the return element _XMLTo (Siebel EAI GetAction2)
@@ -153,12 +154,16 @@ public class SoapServices implements HttpHandler {
 		}
 	}
 
-	/** the string answer of an ESB string service: <result> with resultcode, reason and a copy of the request's elements */
+	/**
+	 * the string answer of an ESB string service: <result> with resultcode, reason and a copy of the request's elements,
+	 * where the rows of a list, written into one element, each get an element of that name
+	 */
 	private static String esbStringAnswer(String op, Element request) throws Exception {
 		Element values = parse("<payload>" + textOf(request).trim() + "</payload>").getDocumentElement();
 		Document doc = newDocument();
 		Element result = (Element) doc.appendChild(doc.createElement("result"));
 		copyChildren(values, result);
+		splitRows(result);
 		addResult(result, op, countValues(values), "resultcode", "reason");
 		return write(result);
 	}
@@ -215,6 +220,32 @@ public class SoapServices implements HttpHandler {
 					copyChildren(e, copy);
 			}
 		}
+	}
+
+	/** each element under parent whose children are all values becomes one element per row (a repeated child name starts a new row) */
+	private static void splitRows(Element parent) {
+		for (Element e : elements(parent)) {
+			if (!holdsValues(e)) {
+				splitRows(e);
+				continue;
+			}
+			Element row = null;
+			for (Element c : elements(e)) {
+				if (row == null || child(row, c.getTagName()) != null)
+					row = (Element) parent.insertBefore(parent.getOwnerDocument().createElement(e.getTagName()), e);
+				row.appendChild(c);
+			}
+			parent.removeChild(e);
+		}
+	}
+
+	/** whether e has child elements and each of them is a value (has no elements of its own) */
+	private static boolean holdsValues(Element e) {
+		List<Element> cols = elements(e);
+		boolean values = !cols.isEmpty();
+		for (Element c : cols)
+			values &= elements(c).isEmpty();
+		return values;
 	}
 
 	private static int countValues(Element e) {
@@ -454,10 +485,7 @@ public class SoapServices implements HttpHandler {
 	private static void results(Element from, Element results) {
 		for (Element e : elements(from)) {
 			List<Element> cols = elements(e);
-			boolean values = !cols.isEmpty();
-			for (Element c : cols)
-				values &= elements(c).isEmpty();
-			if (!values) {
+			if (!holdsValues(e)) {
 				results(e, results);
 				continue;
 			}
