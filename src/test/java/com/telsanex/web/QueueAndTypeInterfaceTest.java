@@ -3,6 +3,7 @@ package com.telsanex.web;
 import static com.telsanex.web.FilterInterfaceTest.call;
 import static com.telsanex.web.FilterInterfaceTest.shows;
 import static com.telsanex.web.FilterInterfaceTest.unique;
+import static com.telsanex.web.SocketInterfaceTest.update;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -13,8 +14,6 @@ import org.junit.Test;
 import com.telsanex.common.frame.exepool.ExeServiceFatory;
 import com.telsanex.common.frame.exepool.cfg.Cfg;
 import com.telsanex.common.frame.exepool.jdk15.ExePool15;
-import com.telsanex.common.util.jdbc.DbUtil;
-import com.telsanex.common.util.jdbc.JdbcUtil;
 
 import standin.http.HttpService;
 import standin.soap.SoapServices;
@@ -34,15 +33,10 @@ public class QueueAndTypeInterfaceTest {
 		http = HttpService.http(0);
 		https = HttpService.https(0);
 		soap = new SoapServices(0);
-		DbUtil du = JdbcUtil.initDbUtil();
-		try {
-			String sql = "update FRAME_TB_INTERFACE_INIT_PARA set PARA_VALUE = regexp_replace(PARA_VALUE, 'localhost:[0-9]+', ?) where ";
-			JdbcUtil.executeUpdateCommit(du.getConn(), sql + "ASID = 301", new Object[] { "localhost:" + http.getPort() });
-			JdbcUtil.executeUpdateCommit(du.getConn(), sql + "ASID = 302", new Object[] { "localhost:" + https.getPort() });
-			JdbcUtil.executeUpdateCommit(du.getConn(), sql + "ASID between 303 and 324", new Object[] { "localhost:" + soap.getPort() });
-		} finally {
-			JdbcUtil.closedDbUtil(du);
-		}
+		String sql = "update FRAME_TB_INTERFACE_INIT_PARA set PARA_VALUE = regexp_replace(PARA_VALUE, 'localhost:[0-9]+', ?) where ";
+		update(sql + "ASID = 301", "localhost:" + http.getPort());
+		update(sql + "ASID = 302", "localhost:" + https.getPort());
+		update(sql + "ASID between 303 and 324", "localhost:" + soap.getPort());
 	}
 
 	@AfterClass
