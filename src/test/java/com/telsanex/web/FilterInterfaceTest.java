@@ -1,5 +1,6 @@
 package com.telsanex.web;
 
+import static com.telsanex.web.SocketInterfaceTest.update;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -33,16 +34,11 @@ public class FilterInterfaceTest {
 		http = HttpService.http(0);
 		https = HttpService.https(0);
 		soap = new SoapServices(0);
-		DbUtil du = JdbcUtil.initDbUtil();
-		try {
-			Object[] ports = { "localhost:" + http.getPort(), "localhost:" + https.getPort(), "localhost:" + soap.getPort() };
-			JdbcUtil.executeUpdateCommit(du.getConn(), "update FRAME_TB_INTERFACE_INIT_PARA set PARA_VALUE = replace(replace("
-					+ "replace(PARA_VALUE, 'localhost:8081', ?), 'localhost:8443', ?), 'localhost:8082', ?)", ports);
-			JdbcUtil.executeUpdateCommit(du.getConn(), "update FRAME_TB_CONFIG_CONTENT set CONTENTVALUE = replace("
-					+ "CONTENTVALUE, 'localhost:8082', ?) where CONTENTCODE = 'xj.crm.url'", new Object[] { ports[2] });
-		} finally {
-			JdbcUtil.closedDbUtil(du);
-		}
+		update("update FRAME_TB_INTERFACE_INIT_PARA set PARA_VALUE = replace(PARA_VALUE, 'localhost:8081', ?)", "localhost:" + http.getPort());
+		update("update FRAME_TB_INTERFACE_INIT_PARA set PARA_VALUE = replace(PARA_VALUE, 'localhost:8443', ?)", "localhost:" + https.getPort());
+		update("update FRAME_TB_INTERFACE_INIT_PARA set PARA_VALUE = replace(PARA_VALUE, 'localhost:8082', ?)", "localhost:" + soap.getPort());
+		update("update FRAME_TB_CONFIG_CONTENT set CONTENTVALUE = replace(CONTENTVALUE, 'localhost:8082', ?) where CONTENTCODE = 'xj.crm.url'",
+				"localhost:" + soap.getPort());
 	}
 
 	@AfterClass
@@ -219,7 +215,7 @@ public class FilterInterfaceTest {
 		return page.contains("&gt;" + value + "&lt;/" + name + "&gt;");
 	}
 
-	private static int count(String sql, String param) throws Exception {
+	static int count(String sql, String param) throws Exception {
 		DbUtil du = JdbcUtil.initDbUtil("dbHis");
 		try {
 			ResultSet rs = JdbcUtil.executeQuery(du.getConn(), sql, new Object[] { param });

@@ -1,6 +1,7 @@
 package com.telsanex.web;
 
 import static com.telsanex.web.FilterInterfaceTest.call;
+import static com.telsanex.web.FilterInterfaceTest.count;
 import static com.telsanex.web.FilterInterfaceTest.unique;
 import static com.telsanex.web.SocketInterfaceTest.update;
 import static org.junit.Assert.assertEquals;
@@ -9,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,8 +22,6 @@ import com.telsanex.common.frame.it.control.util.AbstractService;
 import com.telsanex.common.frame.it.control.util.AsFactory;
 import com.telsanex.common.frame.plugins.event.MonitorCache;
 import com.telsanex.common.frame.plugins.event.it.InterfaceMonitorDAO;
-import com.telsanex.common.util.jdbc.DbUtil;
-import com.telsanex.common.util.jdbc.JdbcUtil;
 
 import standin.http.HttpService;
 
@@ -117,14 +115,6 @@ public class InterfacePluginsTest {
 	}
 
 	private static int calls() throws Exception {
-		DbUtil du = JdbcUtil.initDbUtil("dbHis");
-		try {
-			ResultSet rs = JdbcUtil.executeQuery(du.getConn(), "select count(*) from FRAME_TB_INTERFACE_ALL where INTERFACE_KEY = ?",
-					new Object[] { KEY });
-			rs.next();
-			return rs.getInt(1);
-		} finally {
-			JdbcUtil.closedDbUtil(du);
-		}
+		return count("select count(*) from FRAME_TB_INTERFACE_ALL where INTERFACE_KEY = ?", KEY);
 	}
 }
