@@ -108,8 +108,11 @@ public class CfgUtil {
 			return new FileInputStream(file);
 		} catch (Exception e) {
 			try {
-				return CfgUtil.class.getResourceAsStream(new StringBuilder("/")
+				InputStream res = CfgUtil.class.getResourceAsStream(new StringBuilder("/")
 						.append(relativelyFileName).toString());
+				if (res == null)
+					throw new PosonException("", "读取配置文件出错:", e);
+				return res;
 			} catch (Exception e1) {
 				throw new PosonException("", "读取配置文件出错:", e1);
 			}
@@ -134,7 +137,7 @@ public class CfgUtil {
 			reader = new BufferedReader(new InputStreamReader(in, charSet));
 			String str = "";
 			while ((str = reader.readLine()) != null) {
-				String[] tmp = str.split("=");
+				String[] tmp = str.split("=", 2);
 				if (tmp != null && tmp.length == 2 && tmp[0] != null
 						&& !tmp[0].startsWith("#")) {
 					ps.put(tmp[0], tmp[1]);
