@@ -100,6 +100,7 @@ public void addNeed(String needClass){
 			c = defineClass(name, bytes, 0, bytes.length);  
 		}
 
+		loadeds.put(name, c);
 		return c;
 
 	}
