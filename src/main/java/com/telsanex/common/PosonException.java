@@ -164,6 +164,7 @@ public class PosonException extends Exception {
 		this.curModId =curModId;
 		this.errorCode = errorCode;
 		this.errorMessage = errorMessage;
+		this.cause = cause;
 		appendModId(curModId);
 	}
 	
