@@ -18,7 +18,7 @@ import java.io.Serializable;
 	private String initError="initing...";
 
 
-	private Object loaderLock;
+	private transient Object loaderLock;
 	private boolean isLoaderingnow;
 
 	private Class managerClass;
