@@ -48,6 +48,7 @@ public class BaseException extends Exception{
 	public BaseException(int errId, Throwable cause) {
 		super(cause);
 		this.errId = errId;
+		this.cause = cause;
         this.info = getInfo(errId);
 		// 初始化错误编码信息
 		init();
