@@ -69,7 +69,7 @@ public abstract class CommonBean {
 			Object threadManager = getInstance.invoke(null);
 			if (threadManager != null) {
 				Method getThreadAbstract = threadManagerClass
-						.getMethod("getThreadAbstract");
+						.getMethod("getThreadAbstract", Thread.class);
 
 				Object ThreadAbstract = getThreadAbstract.invoke(threadManager,
 						Thread.currentThread());
