@@ -64,6 +64,7 @@ public class AppExcutor implements Serializable {
 		} finally {
 			JdbcUtil.ReleaseAllDbUtil();
 			SessionFactory.closeSession();
+			LocalParam.clear();
 		}
 
 	}
@@ -92,6 +93,7 @@ public class AppExcutor implements Serializable {
 		} finally {
 			JdbcUtil.ReleaseAllDbUtil();
 			SessionFactory.closeSession();
+			LocalParam.clear();
 		}
 	}
 
