@@ -29,10 +29,15 @@ public class MulHandler extends ElementHandler {
         this.dynaClass = dynaClass;
     }
     int start=0;
+    int skip=0;
 
     public void startElement(String uri, String localName, String qNameo,
                              Attributes atts) throws SAXException {
         if("COL".equals(qNameo)){
+            if (skip > 0) {
+                skip++;
+                return;
+            }
             try {
                 if(log.isDebugEnabled()){
                     log.debug("startElement... qName="+qNameo);
@@ -49,6 +54,9 @@ public class MulHandler extends ElementHandler {
                         log.warn("unMapping property of hander [name=" +
                                  qName + "]");
                     }
+                }
+                if (dps == null) {
+                    skip++;
                 }
                 if (dps != null) {
                     ElementHandler dh = (ElementHandler)childhandlers.get(dps.getName());
@@ -74,6 +82,10 @@ public class MulHandler extends ElementHandler {
         SAXException {
         
         if("COL".equals(qName)){
+            if (skip > 0) {
+                skip--;
+                return;
+            }
             try {    
                 DynaBeanPoson value= (DynaBeanPoson)dynaClass.newInstancePoson();
                 Iterator it=dynaClass.getAllPropertys().entrySet().iterator();
