@@ -9,6 +9,7 @@ import com.telsanex.common.frame.exception.RunningException;
 import com.telsanex.common.log.LoggerHelper;
 
 import java.io.Serializable;
+import java.lang.reflect.Array;
 
 import org.apache.commons.beanutils.DynaBean;
 import org.apache.commons.beanutils.DynaProperty;
@@ -70,12 +71,12 @@ public class DynaBeanPoson implements DynaBean,Serializable {
 				{
 					BasicHandler bh = (BasicHandler)pps[i];
 					if(value.getClass().isArray()) {
-						Object[] va = (Object[])value;
-						String[] vstr = new String[va.length];
+						int vlen = Array.getLength(value);
+						String[] vstr = new String[vlen];
 						//转型
-						for(int s=0; s<va.length; s++)
+						for(int s=0; s<vlen; s++)
 						{
-							vstr[s] = String.valueOf(va[s]);
+							vstr[s] = String.valueOf(Array.get(value, s));
 						}
 
 						bh.setValue(this, vstr);
