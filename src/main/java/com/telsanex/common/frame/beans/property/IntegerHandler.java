@@ -76,7 +76,9 @@ public class IntegerHandler extends BasicHandler
 }
 	public Integer convert(Object v)
     throws PosonException{
-    	if(v instanceof Integer){
+    	if(v==null){
+    		return null;
+    	}else if(v instanceof Integer){
     		return((Integer)v);
     	}else if(v instanceof String){
     		try{
