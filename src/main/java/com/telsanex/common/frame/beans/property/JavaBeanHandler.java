@@ -115,8 +115,8 @@ public class JavaBeanHandler extends NoBasicProperty
 	public Object[] getValues(DynaBean dynaUtil) throws PosonException
 	{
 		Object[] value = (Object[]) dynaUtil.get(this.getName());
-		if (value != null && value.length > 0
-				&& value[0].getClass().equals(this.getContentType()))
+		if (value == null || (value.length > 0
+				&& value[0].getClass().equals(this.getContentType())))
 		{
 			return value;
 		}
@@ -173,7 +173,7 @@ public class JavaBeanHandler extends NoBasicProperty
 			throws PosonException
 	{
 		Object[] values = (Object[]) dynaUtil.get(this.getName());
-		if (values instanceof DynaBean[])
+		if (values == null || values instanceof DynaBean[])
 		{
 			return (DynaBean[]) values;
 		}
