@@ -134,6 +134,8 @@ public class DbConfigParser implements AppConfigParser {
 				}
 				return es;
 			}
+		} catch (ConfigException e) {
+			throw e;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -175,6 +177,8 @@ public class DbConfigParser implements AppConfigParser {
 				}
 				return handlers;
 			}
+		} catch (ConfigException e) {
+			throw e;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -234,6 +238,8 @@ public class DbConfigParser implements AppConfigParser {
 				}
 				return imps;
 			}
+		} catch (ConfigException e) {
+			throw e;
 		} catch (Exception e) {
 			ConfigAllFormDb.log.info("", e);
 			return null;
