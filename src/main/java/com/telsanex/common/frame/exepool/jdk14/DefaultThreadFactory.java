@@ -76,16 +76,16 @@ public class DefaultThreadFactory implements ThreadFactory {
      * <br>
      */
     protected void initFinally(String name,Thread t){
-    	if(monitor){
-	    	synchronized (threads) {
+    	synchronized (threads) {
+	    	if(monitor){
 	    		try {
 	    			threads.wait();
 				}catch (InterruptedException e) {
 					e.printStackTrace();
 				}
 			}
+	    	threads.put(name, t);
     	}
-    	threads.put(name, t);
     }
 
     /**
@@ -113,7 +113,9 @@ public class DefaultThreadFactory implements ThreadFactory {
      * <br>
      */
 	protected void runFinallydo(String name, Thread t) {
-	   threads.remove(name);
+	   synchronized (threads) {
+		   threads.remove(name);
+	   }
 	}
 	public int activeThreadCount(){
 		return threads.size();
@@ -155,7 +157,10 @@ public class DefaultThreadFactory implements ThreadFactory {
 			}
 			return list;
 		}finally {
-			monitor = false;
+			synchronized (threads) {
+				monitor = false;
+				threads.notifyAll();
+			}
 		}
 		
 	}
