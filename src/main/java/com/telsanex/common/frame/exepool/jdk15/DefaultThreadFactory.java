@@ -70,16 +70,16 @@ public class DefaultThreadFactory implements ThreadFactory {
 
 	protected void initFinally(String name, Thread t) {
 		// while threadInfos is taking a snapshot, wait until it signals
-		if (monitor)
-			synchronized (threads) {
+		synchronized (threads) {
+			while (monitor)
 				try {
 					threads.wait();
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
 
-			}
-		threads.put(name, t);
+			threads.put(name, t);
+		}
 
 	}
 
@@ -92,11 +92,15 @@ public class DefaultThreadFactory implements ThreadFactory {
 	}
 
 	protected void runFinallydo(String name, Thread t) {
-		threads.remove(name);
+		synchronized (threads) {
+			threads.remove(name);
+		}
 	}
 
 	public int activeThreadCount() {
-		return threads.size();
+		synchronized (threads) {
+			return threads.size();
+		}
 	}
 
 	public List threadInfos() {
@@ -106,7 +110,8 @@ public class DefaultThreadFactory implements ThreadFactory {
 			Object[] os = null;
 			synchronized (threads) {
 				os = threads.values().toArray();
-				threads.notify();
+				monitor = false;
+				threads.notifyAll();
 			}
 			if (os != null)
 				for (int i = 0; i < os.length; i++) {
