@@ -34,7 +34,8 @@ public class DefaultFactoryHelper {
 	}
 	
 	public static AsServer getAsServerByAppkey(String appKey) {
-		return (AsServer)asMapping.get(appKey);
+		Object serverKey = asMapping.get(appKey);
+		return serverKey == null ? null : (AsServer)serverMapping.get(serverKey);
 	}
 
 	public static final void initAsServer() throws PosonException {
