@@ -76,7 +76,7 @@ public class DebugService extends AbstractService {
 			System.out.print("");
 			e.setAs(as);
 			e.setAsInBean(inBean);
-			e=new EventEntity();
+			beforeEvents(events,e);
 			//执行handler 处理handler返回是否有效，以及出参数
 			DynaBeanPoson rsOutBean=excuteHandlers(handlers,inBean);
 			if(rsOutBean==null){
