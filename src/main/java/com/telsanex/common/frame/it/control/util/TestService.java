@@ -49,7 +49,6 @@ public class TestService extends ProxyAsService {
 			e.setAs(this);
 			e.setAsInBean(inBean);
 			//前置事件处理
-			e=new EventEntity();
 			beforeEvents(events,e);
 			//执行handler 处理handler返回是否有效，以及出参数
 			DynaBeanPoson rsOutBean=excuteHandlers(handlers,inBean);
