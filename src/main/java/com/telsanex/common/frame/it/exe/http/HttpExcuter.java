@@ -174,8 +174,14 @@ public class HttpExcuter extends AbstractExcuter  {
 		}
 		client.getHttpConnectionManager().getParams().setConnectionTimeout(connectionTimeout);
 		client.getHttpConnectionManager().getParams().setSoTimeout(soTimeout);
-		client.executeMethod(httpMethod);
-		return httpMethod.getResponseBodyAsString();
+		try{
+			client.executeMethod(httpMethod);
+			return httpMethod.getResponseBodyAsString();
+		}finally
+		{
+			httpMethod.releaseConnection();
+			((SimpleHttpConnectionManager)client.getHttpConnectionManager()).shutdown();
+		}
 	}
 	public static void main(String[] ags)
 	{
