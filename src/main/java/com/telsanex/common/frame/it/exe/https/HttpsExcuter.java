@@ -163,8 +163,13 @@ public class HttpsExcuter extends AbstractExcuter {
 				.setConnectionTimeout(connectionTimeout);
 		client.getHttpConnectionManager().getParams().setSoTimeout(soTimeout);
 
-		status = client.executeMethod(httpMethod);
-		result = httpMethod.getResponseBodyAsString();
+		try {
+			status = client.executeMethod(httpMethod);
+			result = httpMethod.getResponseBodyAsString();
+		} finally {
+			httpMethod.releaseConnection();
+			simle.shutdown();
+		}
 		if (log.isDebugEnabled()) {
 			log.debug(new StringBuilder().append(status).append(",").append(result)
 					.toString());
