@@ -38,7 +38,7 @@ public class SocketBillExcutor extends AbstractExcuter {
 			// 2、获取输出流，向服务器端发送信息
 			String request = oriParas.toString();
 			out = socket.getOutputStream();// 字节输出流
-			out.write(request.getBytes());
+			out.write(request.getBytes(charsetName));
 			out.flush();
 
 			in = socket.getInputStream();// 字节输入流

@@ -43,7 +43,7 @@ public class BillSocket extends WsImpStringForCommon {
 	public Object parseParas(DynaBean paras) throws PosonException {
 		String dynaBeanString = (String)super.parseParas(paras);
 		//报文长度
-		String msgLength = String.valueOf(50 + dynaBeanString.getBytes().length);
+		String msgLength = String.valueOf(50 + dynaBeanString.getBytes(java.nio.charset.Charset.forName(getExecuter().getAreaCfg("CHARSET_NAME", "UTF-8"))).length);
 
 	
 		msgLength = setLength(msgLength, 8);
