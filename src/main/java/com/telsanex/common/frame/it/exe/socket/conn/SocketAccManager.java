@@ -17,6 +17,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
 import java.net.UnknownHostException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -47,10 +48,10 @@ public class SocketAccManager {
 	private InputStream in=null;
 	private OutputStream out=null;
 	/**请求的等待队列，用于查找写入返回数据的地方*/
-	final Map waits=new HashMap();
+	final Map waits=Collections.synchronizedMap(new HashMap());
 	final int MAX_WAITS=30;/**发送队列的容量*/
 	private final LinkedBlockingQueue sendqueue=new LinkedBlockingQueue(MAX_WAITS);/**请求队列*/
-	private Map rss=new HashMap();/**应答队列*/
+	private Map rss=Collections.synchronizedMap(new HashMap());/**应答队列*/
 	final int OVER_TIME_NUM=3;/**3次连续超时后重新登录*/
 	final int MAX_RECONNET_TIMES=20;/**尝试重连最大次数*/
 	final long DENY_RECONNECT_TIME=3*1000;/**强制3秒间隔，预防资源耗尽*/
@@ -65,9 +66,9 @@ public class SocketAccManager {
 		sendThread=new SendThread(sender=new Runnable(){public void run() {
 			while(run) {
 				try {
-					if(!isconnected){//尚未建立链接
-						//断线或第一次启动时会连接超时,此处应该等到链接重建立后才可以去读数据
-						synchronized (connWaits) {
+					synchronized (connWaits) {
+						if(!isconnected){//尚未建立链接
+							//断线或第一次启动时会连接超时,此处应该等到链接重建立后才可以去读数据
 							connWaits.wait();
 						}
 					}
@@ -98,22 +99,26 @@ public class SocketAccManager {
 				int overTimeCount=0;
 				while (run) {//不断读数据，可能说会影响写响应，因此在未收到数据时加上延时等待
 					try {
-						if(!isconnected){
-							//尚未建立链接
-							//断线或第一次启动时会连接超时,此处应该等到链接重建立后才可以去读数据
-							synchronized (connWaits) {
+						synchronized (connWaits) {
+							if(!isconnected){
+								//尚未建立链接
+								//断线或第一次启动时会连接超时,此处应该等到链接重建立后才可以去读数据
 								connWaits.wait();
 							}
 						}
 						byte[] lb=new byte[4];//消息长度字节
-						int rb=in.read(lb);//一次读取出
+						int rb=readFully(in, lb, 0, 4);//一次读取出
 						if(rb==4){// 读取成功，消息头读取成功
 			    			int mslenth=Integer.parseInt(new String(lb));
 			    			if(mslenth>5) {
 			    				byte[] b=new byte[mslenth];
 			    				/**把消息长度拷贝到头*/
 			    				System.arraycopy(lb, 0, b, 0, 4);
-				    			in.read(b, 4, mslenth-4);
+				    			readFully(in, b, 4, mslenth-4);
+				    			if(mslenth<headerLenth+reqLenth) {
+				    				log.error("消息长度不足，无法取出消息id，mslenth="+mslenth);
+				    				continue;
+				    			}
 				    			/**找出消息id*/
 				    			String respId=new String(b,headerLenth,reqLenth);
 				    			rss.put(respId, b);
@@ -125,6 +130,7 @@ public class SocketAccManager {
 										o1.notify();
 									}
 								}else {
+									rss.remove(respId);
 									//此情况表示，目标按超时时间已经返回。
 									//这样此处己就没有必要读取完这一条，下一条就可以了，不能不让读，下一条和这一条的格式都有可能出错
 									log.error("目标调用已经超时返回，start="+"，respId="+respId);
@@ -205,16 +211,17 @@ public class SocketAccManager {
 		String reqId=new String(req,headerLenth,reqLenth);
 		try {
 			checkRunning(false);
+			/**数据请求对象，其它线程通过此对象等待或唤醒*/
+			Object o=new Long(System.currentTimeMillis());
+			waits.put(reqId, o);
 			if(!sendqueue.offer(req)) {
 				String rs="发送队列已满，本次请求被拒绝！reqId="+reqId;
 				log.error(rs);
 				return rs;
 			}
-			/**数据请求对象，其它线程通过此对象等待或唤醒*/
-			Object o=new Long(System.currentTimeMillis());
-			waits.put(reqId, o);
 			synchronized(o) {
-				o.wait(timeOut);
+				if(!rss.containsKey(reqId))
+					o.wait(timeOut);
 			}
 			Object rs=rss.get(reqId);
 			return rs;
@@ -403,5 +410,16 @@ public class SocketAccManager {
 	 */
 	public LinkedBlockingQueue getSendqueue() {
 		return sendqueue;
+	}
+	/**读满指定长度的字节，流结束时抛出异常*/
+	private static int readFully(InputStream is, byte[] b, int off, int len) throws IOException {
+		int n=0;
+		while(n<len) {
+			int c=is.read(b, off+n, len-n);
+			if(c<0)
+				throw new IOException("socket输入流已结束");
+			n+=c;
+		}
+		return n;
 	}
 }
