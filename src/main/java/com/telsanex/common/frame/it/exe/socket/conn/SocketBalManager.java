@@ -94,8 +94,8 @@ public class SocketBalManager {
 			public void run() {
 				while (run) {
 					try {
-						if (!isconnected) {
-							synchronized (connWaits) {
+						synchronized (connWaits) {
+							if (!isconnected) {
 								connWaits.wait();
 							}
 						}
@@ -125,13 +125,13 @@ public class SocketBalManager {
 				int overTimeCount=0;
 				while (run) {
 					try {
-						if (!isconnected) {
-							synchronized (connWaits) {
+						synchronized (connWaits) {
+							if (!isconnected) {
 								connWaits.wait();
 							}
 						}
 						byte[] lb = new byte[4]; 
-						int rb = in.read(lb);
+						int rb = readFully(lb, 0, 4);
 
 						if (rb == 4) {
 							// 将消息接受的长度读出
@@ -141,7 +141,7 @@ public class SocketBalManager {
 								byte[] b = new byte[mslenth];
 								
 								System.arraycopy(lb, 0, b, 0, 4);
-								in.read(b, 4, mslenth - 4);
+								readFully(b, 4, mslenth - 4);
 								String respId = new String(b, headerLenth,
 										reqLenth);
 								rss.put(respId, b);
@@ -153,6 +153,7 @@ public class SocketBalManager {
 										o1.notify();
 									}
 								} else {
+									rss.remove(respId);
 									log.error("目标调用已经超时返回，start="
 											+ "，respId=" + respId);
 									overTimeCount++;
@@ -237,15 +238,17 @@ public class SocketBalManager {
 		String reqId = new String(req, headerLenth, reqLenth);
 		try {
 			checkRunning(false);
+			Object o = new Long(System.currentTimeMillis());
+			waits.put(reqId, o);
 			if(!sendqueue.offer(req)){
 				 String rs = "发送队列已满，本次请求被拒绝！reqId="+reqId;
 					log.error(rs);
 					return rs ;
 			}
-			Object o = new Long(System.currentTimeMillis());
-			waits.put(reqId, o);
 			synchronized (o) {
-				o.wait(timeOut);
+				if (rss.get(reqId) == null) {
+					o.wait(timeOut);
+				}
 			}
 			Object rs = rss.get(reqId);
 			return rs;
@@ -488,6 +491,18 @@ public class SocketBalManager {
 
 	public LinkedBlockingQueue getSendqueue() {
 		return sendqueue;
+	}
+
+	private int readFully(byte[] b, int off, int len) throws IOException {
+		int n = 0;
+		while (n < len) {
+			int r = in.read(b, off + n, len - n);
+			if (r < 0) {
+				throw new IOException("socket输入流已结束");
+			}
+			n += r;
+		}
+		return n;
 	}
 
 }
