@@ -48,7 +48,7 @@ public class SocketManager {
 
 	private Runnable sender, receiver;
 
-	private boolean isconnected = false;
+	private volatile boolean isconnected = false;
 
 	private String sAddress;
 
@@ -83,8 +83,8 @@ public class SocketManager {
 			public void run() {
 				while (run) {
 					try {
-						if (!isconnected) {
-							synchronized (connWaits) {
+						synchronized (connWaits) {
+							while (!isconnected) {
 								connWaits.wait();
 							}
 						}
@@ -112,20 +112,24 @@ public class SocketManager {
 			public void run() {
 				while (run) {
 					try {
-						if (!isconnected) {
-							synchronized (connWaits) {
+						synchronized (connWaits) {
+							while (!isconnected) {
 								connWaits.wait();
 							}
 						}
 						byte[] lb = new byte[4]; // 消息头的前4个字节为长度
 						int rb = in.read(lb);
+						if (rb > 0 && rb < 4) {
+							new DataInputStream(in).readFully(lb, rb, 4 - rb);
+							rb = 4;
+						}
 
 						if (rb == 4) {
 							int mslenth = Integer.parseInt(new String(lb));// 取出消息长度
 							if (mslenth > 5 && mslenth >= headerLenth + reqLenth) { // 如果是正常的数据
 								byte[] b = new byte[mslenth];
 								System.arraycopy(lb, 0, b, 0, 4);
-								in.read(b, 4, mslenth - 4); // 从输入流中读取数据
+								new DataInputStream(in).readFully(b, 4, mslenth - 4); // 从输入流中读取数据
 								String respId = new String(b, headerLenth,
 										reqLenth); // 取出应答报文中的RespId
 								rss.put(respId, b); // 按RespId保存应答报文
@@ -135,6 +139,7 @@ public class SocketManager {
 										o1.notify();
 									} // 唤醒调用线程
 								} else {
+									rss.remove(respId);
 									log.warn("目标调用已经超时返回，start="
 											+ "，respId=" + respId);
 								}
@@ -146,6 +151,9 @@ public class SocketManager {
 								}
 							}
 						} else {
+							if (rb < 0) {
+								throw new IOException("连接已被远端关闭");
+							}
 							// 未读到长度，等待发送线程通知或最多1秒后再读
 							synchronized (readWait) {
 								readWait.wait(1000);
@@ -211,11 +219,12 @@ public class SocketManager {
 		String reqId = new String(req, headerLenth, reqLenth);
 		try {
 			checkRunning(false);
-			sendqueue.offer(req);
 			Object o = new Long(System.currentTimeMillis());
 			waits.put(reqId, o);
+			sendqueue.offer(req);
 			synchronized (o) {
-				o.wait(timeOut);
+				if (rss.get(reqId) == null)
+					o.wait(timeOut);
 			}
 			Object rs = rss.get(reqId);
 			return rs;
@@ -257,7 +266,7 @@ public class SocketManager {
 	 * 
 	 * @return boolean 返回处理结果，true，重新连接成功，否则连接失败
 	 */
-	public boolean reconnect() {
+	public synchronized boolean reconnect() {
 		isconnected = false;
 		if (socket != null) {
 			try {
