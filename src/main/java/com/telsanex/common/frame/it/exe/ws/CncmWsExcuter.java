@@ -30,8 +30,7 @@ public class CncmWsExcuter extends SimpleWsExcuter{
 			String result = WebServiceCncmClientHelper.callWebService(url,soapAction, nameSpace, method,queryWsParam);
 			return result;
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException("Web service call failed", e);
 		}
-		return null;
 	}
 }
