@@ -32,8 +32,8 @@ public class CommonWsBASE64Excuter extends AbstractExcuter{
 			return callEs(xml);
 		} catch (PosonException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e.getMessage(), e);
 		}
-		return null;
 	}
 
 	public Object execute(Map inits, Object oriParas) throws PosonException {
