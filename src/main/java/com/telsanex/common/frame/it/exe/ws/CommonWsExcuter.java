@@ -29,13 +29,13 @@ public class CommonWsExcuter extends AbstractExcuter{
 			return callEs(xml);
 		} catch (PosonException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e.getMessage(), e);
 		}
-		return null;
 	}
 
 	public Object execute(Map inits, Object oriParas) throws PosonException {
 		if(oriParas instanceof DynaBean){
-			return execute(inits,(DynaBean)oriParas);
+			return callEs((String) getInterfaceType().parseParas((DynaBean)oriParas));
 		}else if(oriParas instanceof String){
 			return callEs((String)oriParas);
 		}
