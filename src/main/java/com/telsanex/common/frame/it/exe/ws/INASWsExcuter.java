@@ -90,7 +90,7 @@ public class INASWsExcuter extends AbstractExcuter{
 			
 			String msgFormat = StringUtil.handleNULL(getAreaCfg("web.service.vsop.msg"),"<SOAP-ENV:Envelope xmlns:SOAP-ENV=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:SOAP-ENC=\"http://schemas.xmlsoap.org/soap/encoding/\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\">"
 					+"	<SOAP-ENV:Header>"
-					+"	<Username mlns =\"http://ispp.com.cn/ispp_spi/\">{web.service.ws.userName}</Username>"
+					+"	<Username xmlns =\"http://ispp.com.cn/ispp_spi/\">{web.service.ws.userName}</Username>"
 					+"<Password xmlns =\"http://ispp.com.cn/ispp_spi/\">{web.service.ws.password}</Password>"
 					+"<MessageID xmlns =\"http://ispp.com.cn/ispp_spi/\">{MessageId}</MessageID>"
 					+"<Address xmlns =\"http://ispp.com.cn/ispp_spi/\">{web.service.ws.address}</Address>"
