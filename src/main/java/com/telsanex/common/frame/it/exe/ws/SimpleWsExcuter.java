@@ -75,9 +75,9 @@ public class SimpleWsExcuter extends AbstractExcuter{
 			return result;		
 		}catch(Exception e)
 		{
-			e.printStackTrace();
+			log.error("web service call failed", e);
+			throw new RuntimeException(e);
 		}
-		return null;
 	}
 	
 	
