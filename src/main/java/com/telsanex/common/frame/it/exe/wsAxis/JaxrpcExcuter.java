@@ -28,7 +28,7 @@ public class JaxrpcExcuter extends AbstractExcuter {
 
         try {
             RemoteStup ss = new RemoteStup(new URL("http://localhost:8088/services/operAct"));
-            ss.operation(
+            return ss.operation(
             		this.getAs(),(DynaBeanPoson)paras);
         } catch (ServiceException e) {
 
