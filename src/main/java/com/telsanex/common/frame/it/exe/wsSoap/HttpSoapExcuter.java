@@ -80,7 +80,7 @@ public class HttpSoapExcuter extends AbstractExcuter {
             conn.setRequestProperty("SOAPAction", this.getAreaCfg("web.service.soapAction", ""));
 
             os = conn.getOutputStream();
-            osw = new OutputStreamWriter(os);
+            osw = new OutputStreamWriter(os, ecode);
 
             char[] outs = new char[sb.length()];
             sb.getChars(0, sb.length(), outs, 0);
