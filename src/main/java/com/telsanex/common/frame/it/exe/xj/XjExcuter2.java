@@ -31,7 +31,7 @@ public class XjExcuter2 extends AbstractExcuter {
 				userpwd=CacheLoaderForAppAdmin.loadConfigByTypeCode("xjcrm_sys_code").getContentValueByCode("userpwd2");
 			}
 			
-			// a missing or malformed configured URL falls back to the default below
+			// a missing or malformed configured URL is reported below
 			try{
 				if(crmUrl==null){
 					String urlText=CacheLoaderForAppAdmin.loadConfigByTypeCode("xjcrm_sys_code").getContentValueByCode("xj.crm.url2");
@@ -41,11 +41,10 @@ public class XjExcuter2 extends AbstractExcuter {
 			}
 			
 			if(userName==null || userpwd==null){
-				userName="crm-user";
-				userpwd="CHANGE_ME";
+				throw new PosonException("","新疆CRM接口用户名或密码未配置");
 			}
 			if(crmUrl==null)
-				crmUrl=new URL("http://203.0.113.11/eai_chs/start.swe?SWEExtSource=WebService&SWEExtCmd=Execute&UserName=crm-user&Password=CHANGE_ME");
+				throw new PosonException("","新疆CRM接口地址未配置或格式错误");
 		}catch(Throwable e){
 			throw new PosonException("","检查新疆CRM接口调用参数发生异常",e);
 		}
