@@ -8,6 +8,7 @@ import com.telsanex.common.util.DateUtil;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.ServerSocket;
@@ -44,7 +45,13 @@ public class MyserverByte {
 				try { 
 					System.out.println("waiting ... from client " + available
 							+ " bytes"); 
-					available = bin.available();
+					int first = bin.read();
+					if (first < 0) {
+						wait = false;
+						continue;
+					}
+					available = 1 + bin.available();
+					bin.skip(available - 1);
 					System.out.println("accept from client " + available + " bytes");
 					AbstractService as = AsFactory.Instance().getService(asKey,
 							"gddx");
@@ -77,6 +84,9 @@ public class MyserverByte {
 				} catch (Exception e) {
 					
 					e.printStackTrace(System.err);
+					if (e instanceof IOException) {
+						wait = false;
+					}
 				}
 
 			}
