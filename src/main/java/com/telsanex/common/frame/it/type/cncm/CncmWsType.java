@@ -130,8 +130,11 @@ public class CncmWsType extends AbstractInterFaceType
                     }
                 }
             }
+        } catch (PosonException e) {
+            throw e;
         } catch (Exception e) {
             e.printStackTrace();
+            throw new PosonException("Config00006", "返回的数据解析失败！" + e.getMessage());
         }
         return dynaBean;
     }
