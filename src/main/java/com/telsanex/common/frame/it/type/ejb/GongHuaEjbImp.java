@@ -151,7 +151,8 @@ public class GongHuaEjbImp extends AbstractInterFaceType {
             dynaBean.setValueByName(GonghuaEjbNameSpace.RETURN_DATA, new DynaBeanPoson[] { returnDataBean });
             setRetData(retElement, returnDataBean);
         } catch (DocumentException e) {
-            e.printStackTrace();
+            log.error("返回的数据格式不对！", e);
+            throw new PosonException("Config00006", "返回的数据格式不对！" + e.getMessage());
         }
 
         return dynaBean;
