@@ -43,6 +43,25 @@ public class TuxedoESB extends WtcTuxedoImp2 implements IbpcType {
 	}
 
 	/**
+	 * 描述：转义XML文本中的特殊字符;
+	 */
+	private static String escapeXml(String s){
+		StringBuffer r = new StringBuffer(s.length());
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			switch (c) {
+			case '&': r.append("&amp;"); break;
+			case '<': r.append("&lt;"); break;
+			case '>': r.append("&gt;"); break;
+			case '"': r.append("&quot;"); break;
+			case '\'': r.append("&apos;"); break;
+			default: r.append(c);
+			}
+		}
+		return r.toString();
+	}
+
+	/**
 	 * 描述：把DYNABEAN对象转换成XML格式报文
 	 * @param paras 需要转换的DYNABEAN对象;
 	 * @return 以XML字符串构成的TypedString;
@@ -285,7 +304,7 @@ public class TuxedoESB extends WtcTuxedoImp2 implements IbpcType {
 									{ "colnum", "1" },
 									{ "param_id",bh.getName() },
 									{ "param_name",bh.getAlias() } });
-							sb.append(vs[ss] == null ? "" : vs[ss]);
+							sb.append(vs[ss] == null ? "" : escapeXml(vs[ss]));
 							WriteUtil.appendNodeEnd(sb, "col");
 							WriteUtil.appendNodeEnd(sb, "row");
 
@@ -303,6 +322,7 @@ public class TuxedoESB extends WtcTuxedoImp2 implements IbpcType {
 								{"set_id", nb.getName()}}
 								);
 						String plainHead = "<param rows=\""+beans.length+"\" cols=\""+nb.getValueClass().getDynaProperties().length+""+"\" set_id=\""+nb.getName()+"\">";
+						boolean allNull = true;
 						for (int ss = 0; ss < beans.length; ss++) {
 							WriteUtil.appendNodeStart(sb, "row",new String[][]{{"rownum",ss+1+""}}); //row从第一个值开始;
 							DynaProperty[] dps1 = beans[ss].getDynaClass().getDynaProperties();
@@ -321,14 +341,17 @@ public class TuxedoESB extends WtcTuxedoImp2 implements IbpcType {
 										{"param_name",adp.getAlias()}}
 										);
 								String[] vs = adp.getStringValues(beans[ss]);
-								sb.append(vs==null || vs.length<=0 || vs[0] == null?"":vs[0]);
+								sb.append(vs==null || vs.length<=0 || vs[0] == null?"":escapeXml(vs[0]));
 								if(!(vs==null || vs.length<=0 || vs[0] == null)){
 									isNull= false;
 								}
 
 								WriteUtil.appendNodeEnd(sb, "col");
 							}
-							if(isNull){
+							if(!isNull){
+								allNull = false;
+							}
+							if(allNull && ss == beans.length - 1){
 								String emptyHead = "<param rows=\"0\" cols=\""+nb.getValueClass().getDynaProperties().length+""+"\" set_id=\""+nb.getName()+"\">";
 								String rebuilt = sb.substring(0,sb.indexOf(plainHead))+emptyHead+sb.substring(sb.indexOf(plainHead)+plainHead.length());
 								sb = new StringBuffer(rebuilt);
