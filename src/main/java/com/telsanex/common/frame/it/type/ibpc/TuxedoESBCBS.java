@@ -252,8 +252,10 @@ public class TuxedoESBCBS extends WtcTuxedoImp2 implements IbpcType {
 										{ "set_id", nb.getName() } });
 
 						String rowsHeader = "<param rows=\"" + beans.length + "\" cols=\""	+ nb.getValueClass().getDynaProperties().length + "\" set_id=\""	+ nb.getName() + "\">";
+						int keptRows = 0;
 						for (int ss = 0; ss < beans.length; ss++) {
-							WriteUtil.appendNodeStart(sb, "row", new String[][] { { "rownum", String.valueOf(ss + 1) } });
+							int rowStart = sb.length();
+							WriteUtil.appendNodeStart(sb, "row", new String[][] { { "rownum", String.valueOf(keptRows + 1) } });
 							DynaProperty[] beanProps = beans[ss].getDynaClass().getDynaProperties();
 							boolean isNull = true;
 							for (int pp = 0; pp < beanProps.length; pp++) {
@@ -274,13 +276,18 @@ public class TuxedoESBCBS extends WtcTuxedoImp2 implements IbpcType {
 
 							// 如果都为空的话，返回参数中去掉空行\
 							if (isNull) {
-								String emptyHeader = "<param rows=\"0\" cols=\""+ nb.getValueClass().getDynaProperties().length + "\" set_id=\""+ nb.getName() + "\">";
-								int headerAt = sb.indexOf(rowsHeader);
-								if (headerAt >= 0) {
-									sb.replace(headerAt, headerAt + rowsHeader.length(), emptyHeader);
-								}
+								sb.setLength(rowStart);
+								continue;
 							}
+							keptRows++;
 							WriteUtil.appendNodeEnd(sb, "row");
+						}
+						if (keptRows != beans.length) {
+							String emptyHeader = "<param rows=\"" + keptRows + "\" cols=\""+ nb.getValueClass().getDynaProperties().length + "\" set_id=\""+ nb.getName() + "\">";
+							int headerAt = sb.indexOf(rowsHeader);
+							if (headerAt >= 0) {
+								sb.replace(headerAt, headerAt + rowsHeader.length(), emptyHeader);
+							}
 						}
 						WriteUtil.appendNodeEnd(sb, "param");
 					}
