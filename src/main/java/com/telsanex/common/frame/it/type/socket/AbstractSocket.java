@@ -69,14 +69,14 @@ public abstract class AbstractSocket extends AbstractInterFaceType {
 
 	protected byte[] toByte(String vstr, int length) {
 		byte[] b = new byte[length];
-		int vlen = vstr.length();
+		byte[] tp = vstr.getBytes();
+		int vlen = tp.length;
 		if (vlen < length) {
-			byte[] tp = vstr.getBytes();
 			System.arraycopy(tp, 0, b, 0, vlen);
 			for (int i = vlen; i < length; i++)
 				b[i] = 0x20;
 		} else {
-			vstr.getBytes(0, length, b, 0);
+			System.arraycopy(tp, 0, b, 0, length);
 		}
 		if (log.isDebugEnabled())
 			log.debug("[prevalue=" + vstr + "],[afterValue=" + new String(b)
