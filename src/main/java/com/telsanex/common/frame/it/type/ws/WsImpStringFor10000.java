@@ -120,7 +120,7 @@ public class WsImpStringFor10000 extends WebSericeAbstract {
          	        	String id = CreateIdentityId16.getInstance().createId();
          	        	value = value.replace("{16}", id);
          	        }
-                     sb.append((value == null) ? "" : value);
+                     sb.append((value == null) ? "" : escapeXml(value));
                      WriteUtil.appendNodeEnd(sb, bh.getName());
              	  }
                     
@@ -296,6 +296,20 @@ public class WsImpStringFor10000 extends WebSericeAbstract {
      }
 
      
+    private static String escapeXml(String s) {
+		StringBuffer out = new StringBuffer(s.length());
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			if (c == '&') out.append("&amp;");
+			else if (c == '<') out.append("&lt;");
+			else if (c == '>') out.append("&gt;");
+			else if (c == '"') out.append("&quot;");
+			else if (c == '\'') out.append("&apos;");
+			else out.append(c);
+		}
+		return out.toString();
+	}
+
     private Element getNodeListByAttr(List l, String attrName, String attrValue) {
 		ArrayList nl = new ArrayList();
 		for (int i = 0; i < l.size(); i++) {
