@@ -65,7 +65,7 @@ public class WsImpStringFor3GCard  extends WebSericeAbstract{
 				if(vs==null) continue;
 				for (int ss=0;ss<vs.length;ss++){
 					WriteUtil.appendNodeStart(sb, card3GParam+bh.getName());
-					sb.append(  vs[ss]==null?"":vs[ss]);
+					sb.append(  vs[ss]==null?"":escapeXml(vs[ss]));
 					WriteUtil.appendNodeEnd(sb, card3GParam+bh.getName());
 				}
 				continue;
@@ -94,6 +94,25 @@ public class WsImpStringFor3GCard  extends WebSericeAbstract{
 			}
 		}
 		return sb;
+	}
+
+	/**
+	 * 转义xml文本中的特殊字符
+	 */
+	private static String escapeXml(String s){
+		StringBuffer out = new StringBuffer(s.length());
+		for(int k=0;k<s.length();k++){
+			char c = s.charAt(k);
+			switch(c){
+				case '&': out.append("&amp;"); break;
+				case '<': out.append("&lt;"); break;
+				case '>': out.append("&gt;"); break;
+				case '"': out.append("&quot;"); break;
+				case '\'': out.append("&apos;"); break;
+				default: out.append(c);
+			}
+		}
+		return out.toString();
 	}
 	
 	
