@@ -580,15 +580,15 @@ public class WsImpStringForCommon extends WebSericeAbstract {
 				if (!(tagName == null || "".equals(tagName)) && !(nameAttr == null || "".equals(nameAttr))) {
 					List allNodeList = null;
 					if (node instanceof Element) {
-						allNodeList = ((Element) node).elements(nodeName);
+						allNodeList = ((Element) node).elements(tagName);
 					} else {
-						allNodeList = node.selectNodes(nodeName);
+						allNodeList = node.selectNodes(tagName);
 					}
 					for (int i = 0; i < allNodeList.size(); i++) {
 						Node childNode = (Node) allNodeList.get(i);
 						if (childNode.getNodeType() == 1) {
 							Element childElement = (Element) childNode;
-							String nodeAttr = childElement.attribute(nameAttr).getValue();
+							String nodeAttr = childElement.attributeValue(nameAttr);
 							if (nodeName.equals(nodeAttr)) {
 								nodeList.add(childElement);
 							}
