@@ -289,7 +289,7 @@ public class WsImpStringForCommonESB extends WebSericeAbstract {
 				List<String> paraList = getTag(value, "{", "}");
 				//参数替换过程
 				for (int i = 0; i < paraList.size(); i++) {
-					value = getParamValue(paraList.get(i), bh, md5);
+					value = value.replace("{" + paraList.get(i) + "}", getParamValue(paraList.get(i), bh, md5));
 				}
 				String valueAttrName = adcp.getAttrivalue(VALUE_ATTR);
 				if(StringUtil.isEmpty(valueAttrName)){//值作为节点文本
@@ -339,7 +339,7 @@ public class WsImpStringForCommonESB extends WebSericeAbstract {
 		ControlInfo control = LocalParam.getControlInfo();
 		String userName = control.getUserName();
 		
-		String value = name;
+		String value = "{" + name + "}";
 		
 		//默认
 		String sysCode = StringUtil.handleNULL(cf.getContentValueByCode("web_syscode"),"WEB_SYSCODE_PLACEHOLDER");
@@ -362,7 +362,7 @@ public class WsImpStringForCommonESB extends WebSericeAbstract {
 		}
 
 		if("SysCodeMessageId".equals(name)){
-			value = value.replace(name, CreateIdentityId16.getInstance().crateId(sysCode));
+			value = value.replace("{"+name+"}", CreateIdentityId16.getInstance().crateId(sysCode));
 		}else if("MessageId".equals(name)){
 			value = value.replace("{MessageId}", CreateIdentityId16.getInstance().createId());
 		}else if(name != null && name.startsWith("DATE:")){
@@ -567,8 +567,8 @@ public class WsImpStringForCommonESB extends WebSericeAbstract {
     			if(tagName!=null && !"".equals(tagName) && nameAttr!=null && !"".equals(nameAttr)) {//节点设置过别名和属性标签
     				List allNodeList = null;
         			if(node instanceof Element){
-        				allNodeList = ((Element)node).elements(nodeName);
-        			}else allNodeList = node.selectNodes(nodeName);
+        				allNodeList = ((Element)node).elements(tagName);
+        			}else allNodeList = node.selectNodes(tagName);
         			for(int i=0;i<allNodeList.size();i++){
         				Node clildrenNode = (Node)allNodeList.get(i);
         				if(clildrenNode.getNodeType() == Node.ELEMENT_NODE){//元素节点
