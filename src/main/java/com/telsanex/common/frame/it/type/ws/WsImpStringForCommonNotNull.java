@@ -402,10 +402,10 @@ public class WsImpStringForCommonNotNull extends WebSericeAbstract {
 							value=value.replace("{"+paraList.get(i)+"}", seq);
 						}else if ((paraList.get(i)!= null)&&(paraList.get(i).toString().startsWith("MD5"))) {
 							if(md5.toString().equals("")){	
-								md5.append(adcp.getName());
+								md5.append(tagName);
 							}
 							else{
-								md5.append(","+adcp.getName());
+								md5.append(","+tagName);
 							}
 						} else if (("ESBUserName".equals(paraList.get(i))) || ("ESBPassword".equals(paraList.get(i))) || ("ReqCode".equals(paraList.get(i)))) {
 							ControlInfo control = LocalParam.getControlInfo();
@@ -685,9 +685,9 @@ public class WsImpStringForCommonNotNull extends WebSericeAbstract {
 				if (tagName != null && !"".equals(tagName)&&nameAttr != null &&!"".equals(nameAttr)) {
 					List allNodeList = null;
 					if(node instanceof Element){
-						allNodeList =((Element)node).elements(nodeName);
+						allNodeList =((Element)node).elements(tagName);
 					}else{
-						allNodeList =node.selectNodes(nodeName);
+						allNodeList =node.selectNodes(tagName);
 					}
 					for(int i = 0;i < allNodeList.size();i++){
 						Node clildrenNode =(Node)allNodeList.get(i);
