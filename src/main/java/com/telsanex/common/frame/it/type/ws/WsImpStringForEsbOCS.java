@@ -335,7 +335,7 @@ public class WsImpStringForEsbOCS extends WebSericeAbstract {
 			sb.append("<m1:InterMode>").append(escapeXml(StringUtil.handleNULL((String)mapInit.get("InterMode"), "10"))).append("</m1:InterMode>");
 			sb.append("<m1:InterMedi>").append(escapeXml(StringUtil.handleNULL((String)mapInit.get("InterMedi"), "100001"))).append("</m1:InterMedi>");
 			sb.append("<m1:visitArea>").append(escapeXml(StringUtil.handleNULL((String)mapInit.get("visitArea"), "String"))).append("</m1:visitArea>");
-			sb.append("<m1:currentCell>").append(escapeXml(StringUtil.handleNULL((String)mapInit.get("currentCell"), "String"))).append("x</m1:currentCell>");
+			sb.append("<m1:currentCell>").append(escapeXml(StringUtil.handleNULL((String)mapInit.get("currentCell"), "String"))).append("</m1:currentCell>");
 			
 			sb.append("<m1:additionInfo>").append(escapeXml(StringUtil.handleNULL((String)mapInit.get("additionInfo"), "String"))).append("</m1:additionInfo>");
 			sb.append("<m1:ThirdPartyID>").append(escapeXml(StringUtil.handleNULL((String)mapInit.get("ThirdPartyID"), "-0"))).append("</m1:ThirdPartyID>");
@@ -373,7 +373,7 @@ public class WsImpStringForEsbOCS extends WebSericeAbstract {
 			 sb.append("<m1:InterMode>").append(escapeXml(StringUtil.handleNULL((String)mapInit.get("InterMode"), "10"))).append("</m1:InterMode>");
 			 sb.append("<m1:InterMedi>").append(escapeXml(StringUtil.handleNULL((String)mapInit.get("InterMedi"), "100001"))).append("</m1:InterMedi>");
 			 sb.append("<m1:visitArea>").append(escapeXml(StringUtil.handleNULL((String)mapInit.get("visitArea"), "1"))).append("</m1:visitArea>");
-			 sb.append("<m1:currentCell>").append(escapeXml(StringUtil.handleNULL((String)mapInit.get("currentCell"), "1"))).append("x</m1:currentCell>");
+			 sb.append("<m1:currentCell>").append(escapeXml(StringUtil.handleNULL((String)mapInit.get("currentCell"), "1"))).append("</m1:currentCell>");
 			
 			 sb.append("<m1:additionInfo>").append(escapeXml(StringUtil.handleNULL((String)mapInit.get("additionInfo"), "1"))).append("</m1:additionInfo>");
 			 sb.append("<m1:ThirdPartyID>").append(escapeXml(StringUtil.handleNULL((String)mapInit.get("ThirdPartyID"), "1"))).append("</m1:ThirdPartyID>");
