@@ -185,7 +185,7 @@ public class WsImpStringForEsbRES2 extends WebSericeAbstract{
 				if(vs != null ){
 					for (int ss = 0; ss < vs.length; ss++) {
 						    WriteUtil.appendNodeStart(sb, bh.getName());  
-							sb.append((vs[ss]==null)?"":vs[ss]);
+							sb.append((vs[ss]==null)?"":escapeXml(vs[ss]));
 							WriteUtil.appendNodeEnd(sb, bh.getName());  
 						
 					}
@@ -235,6 +235,21 @@ public class WsImpStringForEsbRES2 extends WebSericeAbstract{
 		
 	}
 	
+	/**
+	 * 转义xml文本中的特殊字符
+	 */
+	private static String escapeXml(String s) {
+		StringBuffer r = new StringBuffer(s.length());
+		for (int k = 0; k < s.length(); k++) {
+			char c = s.charAt(k);
+			if (c == '&') r.append("&amp;");
+			else if (c == '<') r.append("&lt;");
+			else if (c == '>') r.append("&gt;");
+			else r.append(c);
+		}
+		return r.toString();
+	}
+
 	/**
 	 * 解析xml文本，禁止加载外部实体与外部DTD
 	 */
