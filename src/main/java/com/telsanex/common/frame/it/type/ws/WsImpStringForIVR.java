@@ -13,6 +13,7 @@ import com.telsanex.common.util.dbUtil.ecs.CreateIdentityId16;
 import com.telsanex.common.util2.StringUtil;
 
 import java.io.StringReader;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -167,7 +168,7 @@ public class WsImpStringForIVR extends WebSericeAbstract {
 			if(StringUtil.isEmpty(xml)){
 				return dynabean;
 			}
-			doc = DocumentHelper.parseText(xml);
+			doc = parseXml(xml);
 			elmBody = doc.getRootElement();
 		} catch (Exception ex) {
 			throw new PosonException("O00202",
@@ -214,7 +215,7 @@ public class WsImpStringForIVR extends WebSericeAbstract {
 				DynaBeanHandler dbh = (DynaBeanHandler)obj;
 				if("RESULTS".equals(dbh.getName())){//RESULTS内SET_ID是查询结果集
 					Node results = node.selectSingleNode(dbh.getName());
-					List resultList = results.selectNodes("RESULT");
+					List resultList = results == null ? new ArrayList() : results.selectNodes("RESULT");
 					DynaBeanPoson resultdbp = dbh.getValueClass().newInstancePoson();
 					HashMap resultMap = dbh.getValueClass().getAllPropertys();
 					Iterator resultit = resultMap.values().iterator();
