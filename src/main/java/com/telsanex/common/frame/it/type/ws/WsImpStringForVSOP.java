@@ -92,7 +92,7 @@ public class WsImpStringForVSOP extends WebSericeAbstract {
 					if (vs != null) {
 						for (int ss = 0; ss < vs.length; ss++) {
 							WriteUtil.appendNodeStart(sb, bh.getName());
-							sb.append(vs[ss] == null ? "" : vs[ss]);
+							sb.append(vs[ss] == null ? "" : escapeXml(vs[ss]));
 							WriteUtil.appendNodeEnd(sb, bh.getName());
 						}
 					}
@@ -113,7 +113,7 @@ public class WsImpStringForVSOP extends WebSericeAbstract {
 									String[] vs = adp
 											.getStringValues(beans[ss]);
 									sb.append(vs != null && vs.length > 0
-											&& vs[0] != null ? vs[0] : "");
+											&& vs[0] != null ? escapeXml(vs[0]) : "");
 									WriteUtil.appendNodeEnd(sb, adp.getName());
 								} else if (dps[pp] instanceof DynaBeanHandler) {
 									DynaBeanHandler dbh = (DynaBeanHandler) dps[pp];
@@ -135,6 +135,24 @@ public class WsImpStringForVSOP extends WebSericeAbstract {
 			}
 		}
 		return sb;
+	}
+
+	// Escapes XML markup characters in element text
+	private static String escapeXml(String s) {
+		StringBuffer out = new StringBuffer(s.length());
+		for (int k = 0; k < s.length(); k++) {
+			char c = s.charAt(k);
+			if (c == '&') {
+				out.append("&amp;");
+			} else if (c == '<') {
+				out.append("&lt;");
+			} else if (c == '>') {
+				out.append("&gt;");
+			} else {
+				out.append(c);
+			}
+		}
+		return out.toString();
 	}
 
 	private void createVsoapMsg(StringBuffer sb, DynaBean db, DynaProperty ywps)
