@@ -78,7 +78,9 @@ public class WriteUtil {
 					}
 				else{
 					if(!bh.isArray()){
-						sb.append('<').append(bh.getName()).append('/').append(">");
+						sb.append('<');
+						appendName(sb,bh.getName(),nameSpace,StringUtil.isEmpty(nameSpace)?bh.getAttrivalue("nskey"):bh.getAttrivalue("nskey","ns"+rank+i));
+						sb.append('/').append(">");
 					}
 				}
 			}else if(ps[i] instanceof NoBasicProperty){
@@ -116,9 +118,13 @@ public class WriteUtil {
 				else{
 					if(!np.isArray()){
 						DynaBeanPoson val = np.getValueClass().newInstancePoson();
-						sb.append('<').append(np.getName()).append(">");
+						String nsKey = StringUtil.isEmpty(nameSpace)?np.getAttrivalue("nskey"):np.getAttrivalue("nskey","ns"+rank+i);
+						sb.append('<');
+						appendName(sb,np.getName(),nameSpace,nsKey);
+						sb.append(">");
 						writeNobasic(rank+1,val, sb);
-						sb.append('<').append('/').append(np.getName());
+						sb.append('<').append('/');
+						appendName(sb,np.getName(),null,nsKey);
 						sb.append(">");
 					}
 				}
@@ -127,6 +133,13 @@ public class WriteUtil {
 	}
 	public final static void appendNodeAttrubute(StringBuffer sb,String name,String value){
 		sb.append(" ").append(name).append('=').append('"').append(escapeXml(value)).append('"');
+	}
+	private static void appendName(StringBuffer sb,String name,String nameSpace,String nsKey){
+		if(!StringUtil.isEmpty(nsKey))
+			sb.append(nsKey).append(":");
+		sb.append(name);
+		if(!StringUtil.isEmpty(nameSpace))
+			sb.append(" ").append("xmlns:").append(nsKey).append("=\"").append(nameSpace).append('"');
 	}
 	private static String escapeXml(String s){
 		if(s == null)
