@@ -45,7 +45,7 @@ public class AppMonitor extends BaseImp {
 
 					} catch (SQLException e) {
 						log.error("", e);
-						resultcode = "0";
+						resultcode = "-1";
 						reason = e.getMessage();
 					}
 
