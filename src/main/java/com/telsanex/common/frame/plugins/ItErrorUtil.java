@@ -233,7 +233,7 @@ public abstract class ItErrorUtil {
 			logger.error(e.getMessage(),e);
 			System.out.println("a");
 		}
-		return null;
+		return "******";
 	}
 	
 	public static String toString(Object o) {
