@@ -29,6 +29,12 @@ class TestSybaseJdbcPageTread extends Thread {
 		 }
 		}catch(Exception e){
 		 e.printStackTrace();
+		}finally{
+			try {
+				SessionFactory.closeSession();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
@@ -74,10 +80,9 @@ class TestSybaseJdbcPageTread extends Thread {
 
 			return rs;
 		} catch (Exception e) {
+			SessionFactory.closeSession();
 			e.printStackTrace(System.err);
 			throw new Exception("数据库操作异常" + e.getMessage());
-		}finally{
-			SessionFactory.closeSession();
 		}
 	}
 
