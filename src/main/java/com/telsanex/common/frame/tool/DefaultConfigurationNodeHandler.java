@@ -51,7 +51,7 @@ public abstract class DefaultConfigurationNodeHandler {
 	}
 	
 	public static final String getSinglerChildValueNobing(DefaultConfigurationNode node,String namekey){
-		return (String)DefaultConfigurationNodeHandler.getSinglerChild(node, namekey).getValue();
+		return (String)DefaultConfigurationNodeHandler.getSinglerChildNobing(node, namekey).getValue();
 	}
 	
 	public static void main(String[] args) {
