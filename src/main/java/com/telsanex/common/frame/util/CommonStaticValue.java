@@ -43,7 +43,7 @@ public class CommonStaticValue {
 
     private static HashMap commonAppInMap;
 
-    private static NoBasicProperty[] commonInterfaceIn;
+    private static NoBasicProperty[] commonInterfaceIn = new NoBasicProperty[0];
 
     private static HashMap commonInterfaceInMap;
 
