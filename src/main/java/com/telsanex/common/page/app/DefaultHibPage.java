@@ -138,6 +138,7 @@ public class DefaultHibPage extends  BaseAppPage   {
 		this.totalElements = ((Number) query.setProjection(Projections.rowCount())
 				.uniqueResult()).intValue();
 		query.setProjection(null);
+		query.setResultTransformer(Criteria.ROOT_ENTITY);
 		
 		if (Integer.MAX_VALUE == pageNumber
 				|| pageNumber > getLastPageNumber()) {
