@@ -16,9 +16,9 @@ public class MysqlDialect extends PageDialect{
 			StringBuffer sbreturn = new StringBuffer("select count(*) total from (");
 			int index = sqlU.indexOf(" ORDER BY "); 
 			if (index!=-1){
-				sbreturn.append(sqlU.substring(0,index));
+				sbreturn.append(sql.substring(0,index));
 			}else{
-				sbreturn.append(sqlU);
+				sbreturn.append(sql);
 			}
 			sbreturn.append(") t");
 			PreparedStatement ps = conn.prepareStatement(sbreturn.toString());
