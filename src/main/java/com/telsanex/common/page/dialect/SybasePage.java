@@ -8,6 +8,8 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Properties;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.apache.log4j.Logger;
 
@@ -18,15 +20,17 @@ public class SybasePage extends PageDialect{
 		try{
 			//0.查看输入的查询语句
 			logger.debug("输入的查询语句：sql="+sql);
-			sql = sql.replaceAll("select", "SELECT");
-			sql = sql.replaceAll("from", "FROM");
+			Matcher selM = Pattern.compile("(?i)\\bselect\\b").matcher(sql);
+			int selIdx = selM.find() ? selM.start() : -1;
+			Matcher fromM = Pattern.compile("(?i)\\bfrom\\b").matcher(sql);
+			int fromIdx = fromM.find() ? fromM.start() : -1;
 			//1.创建临时表
 			StringBuffer psql = new StringBuffer("select ");
 			String tempTableName = "#temptable"+this.hashCode();
-			String epart = sql.substring(0,sql.indexOf("FROM"));
-			epart = epart.substring(epart.indexOf("SELECT")+6);
+			String epart = sql.substring(0,fromIdx);
+			epart = epart.substring(selIdx+6);
 			psql = psql.append(epart).append(",pageid=identity(12) into ").append(tempTableName).append(" ")
-					   .append(sql.substring(sql.indexOf("FROM")));
+					   .append(sql.substring(fromIdx));
 			
 			PreparedStatement ps = conn.prepareStatement("drop table "+tempTableName);
 			try{
