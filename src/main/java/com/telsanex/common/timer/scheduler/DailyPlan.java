@@ -66,10 +66,14 @@ public class DailyPlan extends AbstractTimePlan {
 	}
 
 	public Date nextTime() {
-		do {
-			this.calendar.add(Calendar.HOUR, 1);
-		} while (Arrays.binarySearch(hours,
-				this.calendar.get(Calendar.HOUR_OF_DAY)) < 0);
+		TimeInfo cur = (TimeInfo) TimeDetailMap.get(String.valueOf(this.calendar.get(Calendar.HOUR_OF_DAY)));
+		if (cur == null || cur.minOfHour * 60 + cur.secOfMin <= this.calendar.get(Calendar.MINUTE) * 60
+				+ this.calendar.get(Calendar.SECOND)) {
+			do {
+				this.calendar.add(Calendar.HOUR, 1);
+			} while (Arrays.binarySearch(hours,
+					this.calendar.get(Calendar.HOUR_OF_DAY)) < 0);
+		}
 		String hour = String.valueOf(this.calendar.get(Calendar.HOUR_OF_DAY));
 
 		TimeInfo ti = (TimeInfo) TimeDetailMap.get(hour);
