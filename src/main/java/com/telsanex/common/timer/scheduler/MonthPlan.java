@@ -32,7 +32,7 @@ public class MonthPlan extends AbstractTimePlan {
 			for (; i < temp.length; i++) {				
 				String TimeS[] = temp[i].split(" ");
 				TimeInfo ti = new TimeInfo();
-				if (TimeS.length > 1) {
+				if (TimeS.length >= 1) {
 					ti.dayOfMonth = Integer.parseInt(TimeS[0]);
 					monthdays[i] = ti.dayOfMonth;					
 					if (TimeS.length == 2) {
