@@ -32,7 +32,7 @@ public class WeeklyPlan extends AbstractTimePlan {
 			for (; i < temp.length; i++) {				
 				String TimeS[] = temp[i].split(" ");
 				TimeInfo ti = new TimeInfo();
-				if (TimeS.length > 1) {
+				if (TimeS.length >= 1) {
 					ti.dayOfWeek = Integer.parseInt(TimeS[0]);
 					weekdays[i] = ti.dayOfWeek;					
 					if (TimeS.length == 2) {
@@ -62,11 +62,21 @@ public class WeeklyPlan extends AbstractTimePlan {
 	}
 
 	public Date nextTime() {
-		do {
-			this.calendar.add(Calendar.DATE, 1);
+		TimeInfo today = (TimeInfo) TimeDetailMap.get(String
+				.valueOf(this.calendar.get(Calendar.DAY_OF_WEEK)));
+		Calendar slot = (Calendar) this.calendar.clone();
+		if (today != null) {
+			slot.set(Calendar.HOUR_OF_DAY, today.hourOfDay);
+			slot.set(Calendar.MINUTE, today.minOfHour);
+			slot.set(Calendar.SECOND, today.secOfMin);
+		}
+		if (today == null || !slot.after(this.calendar)) {
+			do {
+				this.calendar.add(Calendar.DATE, 1);
 
-		} while (Arrays.binarySearch(weekdays, this.calendar
-				.get(Calendar.DAY_OF_WEEK)) < 0);
+			} while (Arrays.binarySearch(weekdays, this.calendar
+					.get(Calendar.DAY_OF_WEEK)) < 0);
+		}
 		String dayOfweek = String
 				.valueOf(this.calendar.get(Calendar.DAY_OF_WEEK));
 
