@@ -48,12 +48,14 @@ public abstract class BaseTask extends TimerTask {
 
                 runTask();
             }
+        } catch (Throwable e) {
+            exceptionState(e);
+        }
+        try {
             taskEntry.taskStart();
             finishedState();
         } catch (Throwable e) {
             exceptionState(e);
-            taskEntry.taskStart();
-            finishedState();
         }
     }
 
