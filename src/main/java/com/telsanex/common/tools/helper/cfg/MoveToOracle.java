@@ -22,11 +22,14 @@ public abstract class MoveToOracle {
 				target.save(sss.get(i));
 				if(i%50==49){
 					tt.commit();
+					tt = target.beginTransaction();
 				}
 			}
 			tt.commit();
 			System.out.println("move "+sss.size()+" rows [i="+i+"] to target");
 		}catch(Throwable e){
+			System.out.println("move "+entityName+" failed at row [i="+i+"]");
+			e.printStackTrace();
 			if(tt!=null)tt.rollback();
 			
 		}
@@ -42,11 +45,14 @@ public abstract class MoveToOracle {
 				target.save(sss.get(i));
 				if(i%50==49){
 					tt.commit();
+					tt = target.beginTransaction();
 				}
 			}
 			tt.commit();
 			System.out.println("move "+sss.size()+" rows [i="+i+"] to target");
 		}catch(Throwable e){
+			System.out.println("move "+entityName+" failed at row [i="+i+"]");
+			e.printStackTrace();
 			if(tt!=null)tt.rollback();
 			
 		}
