@@ -83,14 +83,14 @@ public class TempMove {
 					TempString ss = new TempString(sql);
 					String temp = ss
 							.replaceFirst("#@#@@#@#", orgCode)
-							.replaceFirst("#@#@@#@#", rs.getString("dept_name"))
+							.replaceFirst("#@#@@#@#", quote(rs.getString("dept_name")))
 							.replaceFirst("#@#@@#@#",
 									String.valueOf(amap.get(parentcode)))
 							.replaceFirst(
 									"#@#@@#@#",
 									("可用".equals(rs.getString("state"))) ? "SOA"
 											: "SOB")
-							.replaceFirst("#@#@@#@#", rs.getString("dept_desc"))
+							.replaceFirst("#@#@@#@#", quote(rs.getString("dept_desc")))
 							.replaceFirst("#@#@@#@#", String.valueOf(fo.getId()));
 					sbs.append(temp).append("\n");
 					amap.put(orgCode, fo.getId());
@@ -102,14 +102,14 @@ public class TempMove {
 					TempString ss = new TempString(sql);
 					String temp = ss
 							.replaceFirst("#@#@@#@#", orgCode)
-							.replaceFirst("#@#@@#@#", rs.getString("dept_name"))
+							.replaceFirst("#@#@@#@#", quote(rs.getString("dept_name")))
 							.replaceFirst("#@#@@#@#",
 									String.valueOf(amap.get(parentcode)))
 							.replaceFirst(
 									"#@#@@#@#",
 									("可用".equals(rs.getString("state"))) ? "SOA"
 											: "SOB")
-							.replaceFirst("#@#@@#@#", rs.getString("dept_desc"))
+							.replaceFirst("#@#@@#@#", quote(rs.getString("dept_desc")))
 							.replaceFirst("#@#@@#@#", String.valueOf(amap.get(orgCode)));
 					sbs.append(temp).append("\n");
 				}
@@ -135,26 +135,30 @@ public class TempMove {
 				TempString ss = new TempString(sql);
 				String temp = ss.replaceFirst("#@#@@#@#", rs.getString("name"))
 						.replaceFirst("#@#@@#@#", String.valueOf(areaid))
-						.replaceFirst("#@#@@#@#", rs.getString("passwd"))
+						.replaceFirst("#@#@@#@#", quote(rs.getString("passwd")))
 						.replaceFirst(
 								"#@#@@#@#",
 								("可用".equals(rs.getString("state"))) ? "SOA"
 										: "SOB")
-						.replaceFirst("#@#@@#@#", rs.getString("cont_addr"))
-						.replaceFirst("#@#@@#@#", rs.getString("parent"))
-						.replaceFirst("#@#@@#@#", rs.getString("parent"))
+						.replaceFirst("#@#@@#@#", quote(rs.getString("cont_addr")))
+						.replaceFirst("#@#@@#@#", quote(rs.getString("parent")))
+						.replaceFirst("#@#@@#@#", quote(rs.getString("parent")))
 						.replaceFirst(
 								"#@#@@#@#",
-								DateUtil.convertDateToString(
+								quote(DateUtil.convertDateToString(
 										rs.getDate("mod_date"),
-										"yyyy-MM-dd HH:mm:ss"))
-						.replaceFirst("#@#@@#@#", rs.getString("staff_id"));
+										"yyyy-MM-dd HH:mm:ss")))
+						.replaceFirst("#@#@@#@#", quote(rs.getString("staff_id")));
 				sbs.append(temp).append("\n");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		return sbs.toString();
+	}
+
+	private static String quote(String s) {
+		return (s == null) ? "" : Matcher.quoteReplacement(s);
 	}
 
 	/**
