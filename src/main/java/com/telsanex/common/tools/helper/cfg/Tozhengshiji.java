@@ -3,6 +3,7 @@ package com.telsanex.common.tools.helper.cfg;
 import com.telsanex.common.log.LoggerHelper;
 import com.telsanex.common.util.jdbc.DbUtil;
 import com.telsanex.common.util.jdbc.JdbcUtil;
+import com.telsanex.common.util2.StringUtil;
 import com.telsanex.right.am.entity.FrameTbAppAreaImp;
 import com.telsanex.right.am.entity.FrameTbAppImpPara;
 import com.telsanex.right.am.entity.FrameTbFpFunctionInfo;
@@ -11,6 +12,7 @@ import com.telsanex.right.it.entity.FrameTbInterfaceInitPara;
 
 import java.sql.SQLException;
 import java.util.List;
+import java.util.regex.Matcher;
 
 import org.hibernate.Hibernate;
 import org.hibernate.Query;
@@ -219,8 +221,8 @@ public class Tozhengshiji {
 			Hibernate.initialize(imp);
 			du1.getSe().evict(imp);
 			sb.append(
-					tmp.replaceFirst("##", imp.getImpClass())
-					.replaceFirst("##", imp.getMappingXmlPath())
+					tmp.replaceFirst("##", Matcher.quoteReplacement(StringUtil.handleNULL(imp.getImpClass())))
+					.replaceFirst("##", Matcher.quoteReplacement(StringUtil.handleNULL(imp.getMappingXmlPath())))
 					.replaceFirst("##", String.valueOf(imp.getFunctionId()))
 					);
 		}
