@@ -90,6 +90,11 @@ public class Domove {
 					}
 					catch(Throwable e){
 						// batch failed: retry the rows one by one
+						try {
+							target.rollback();
+						} catch (SQLException e1) {
+							log.error("", e1);
+						}
 						ps_target.clearBatch();
 						for(int i=0;
 						i<paras.length;
