@@ -31,8 +31,9 @@ public class CfgUtil_del {
 	 */
 	public static File findPath(String relativelypath,boolean create){
 		 
-		 File file = new File(CfgUtil_del.class.getResource(relativelypath).getFile());
-		 if(!file.exists()){
+		 java.net.URL url = CfgUtil_del.class.getResource(relativelypath);
+		 File file = url == null ? null : new File(url.getFile());
+		 if(file == null || !file.exists()){
 			
 			 String path = System.getProperty(CfgUtil_del.POSON_CLASS_PATH);
 			 if(path == null || path.length() == 0){
@@ -42,11 +43,12 @@ public class CfgUtil_del {
 				 for(int i=0;i<vs.length;i++){					 
 					 if(!vs[i].endsWith(".jar")) System.setProperty(CfgUtil_del.POSON_CLASS_PATH,vs[i]);
 				 }
+				 path = System.getProperty(CfgUtil_del.POSON_CLASS_PATH);
 			 }
 			 file = new File(path+relativelypath);
 		 }
 		 if(create && !file.exists()){
-			 String pa = file.getPath();			 
+			 String pa = file.getAbsoluteFile().getParent();			 
 			 File p = new File(pa);
 			 if(p.exists()){
 				 if(!p.isDirectory()){
@@ -75,6 +77,7 @@ public class CfgUtil_del {
 		catch(Exception e1){
 			try{
 				in= CfgUtil_del.class.getResourceAsStream(relativelyFileName);
+				if(in == null) throw new FileNotFoundException(relativelyFileName);
 				
 			}catch(Exception e){
 				throw new ConfigException("","读取配置文件出错:",e);
@@ -97,7 +100,7 @@ public class CfgUtil_del {
 			reader = new BufferedReader(new InputStreamReader(in,charSet));
 			String str="";
 			while((str=reader.readLine())!=null){
-				String[] tmp  =  str.split("=");  
+				String[] tmp  =  str.split("=", 2);  
 				
 				if(tmp!=null&&tmp.length==2){
 					ps.put(tmp[0],tmp[1]);				
