@@ -258,7 +258,7 @@ public class EjbExcutor  extends AppExcutor{
               String appid = CookieUtil.getValueFromRule(cinfo.getRequest(), "appid", "appid", "d_appid");
               cinfo.addExProperties("appid", appid);
               String openid = CookieUtil.getValueFromRule(cinfo.getRequest(), "open_id", "open_id","d_openId");
-              cinfo.addExProperties("appid", openid);
+              cinfo.addExProperties("open_id", openid);
     	  }
       }
 	
