@@ -15,6 +15,7 @@ import com.telsanex.common.frame.tool.DefaultConfigurationNodeHandler;
 import com.telsanex.common.frame.tool.ReflectUtilPoson;
 import com.telsanex.common.util.StrPattern;
 import com.telsanex.common.util2.StringUtil;
+import com.telsanex.common.xml.XMLUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -367,7 +368,7 @@ public class DynaBeanConvert {
 		Node dynaBeanNode = (Node) n.selectNodes(DYNABEAN_TAG).get(0);
 
 		try {
-			xmlc = new XMLConfiguration();
+			xmlc = XMLUtils.getXMLConfiguration();
 			xmlc.setEncoding(ENCODE);
 			xmlc.load(is);
 		} catch (Exception e) {
@@ -412,7 +413,7 @@ public class DynaBeanConvert {
 		Node dynaBeanNode = (Node) n.selectNodes(DYNABEAN_TAG).get(0);
 
 		try {
-			xmlc = new XMLConfiguration();
+			xmlc = XMLUtils.getXMLConfiguration();
 			xmlc.setEncoding(ENCODE);
 			xmlc.load(is);
 		} catch (Exception e) {
@@ -436,7 +437,7 @@ public class DynaBeanConvert {
 
 		try {
 			ByteArrayInputStream is = new ByteArrayInputStream(str.getBytes(ENCODE));
-			xmlc = new XMLConfiguration();
+			xmlc = XMLUtils.getXMLConfiguration();
 			xmlc.setEncoding(ENCODE);
 			xmlc.load(is);
 		} catch (Exception e) {
@@ -710,7 +711,7 @@ public class DynaBeanConvert {
 				type = "dynaBean";
 			} else {
 				JavaBeanHandler jdh = (JavaBeanHandler) dynaProperty;
-				type = jdh.getValueClass().getName();
+				type = jdh.getContentType().getName();
 			}
 			strs[2] = new String[] { "type", type };
 			int count = 2;
