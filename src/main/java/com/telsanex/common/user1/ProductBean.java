@@ -60,7 +60,7 @@ public class ProductBean implements Serializable
 	public String toString()
 	{
 		return "UserId=" + this.UserId + " AccNbr=" + this.AccNbr
-				+ " Password=" + this.Password + " prodId=" + this.prodId
+				+ " prodId=" + this.prodId
 				+ " BusiId=" + this.BusiId + " busi_desc=" + this.busi_desc
 				+ " IsPhs=" + this.IsPhs + " Name=" + this.Name + " PwdLevel="
 				+ this.PwdLevel + " LatnId=" + this.LatnId + " State="
