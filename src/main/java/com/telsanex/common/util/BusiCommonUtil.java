@@ -74,6 +74,7 @@ public class BusiCommonUtil {
 		 if (areaList==null){
 			 areaList = new ArrayList();
 		 }
+		 areaList.clear();
 		 DbUtil du = JdbcUtil.initDbUtil("dbframe") ;
 		 StringBuffer m_bufSQL = new StringBuffer();
 		 m_bufSQL.append("select * from latn order by node_id ");
@@ -89,7 +90,13 @@ public class BusiCommonUtil {
 		} catch (Exception ex) {
 			logger.error("获取地区失败，",ex);
 			getDefaultInitMap();
-		} 
+		} finally {
+			try {
+				JdbcUtil.closedDbUtil(du);
+			} catch (Exception e) {
+				logger.error("关闭数据库资源失败，", e);
+			}
+		}
 		
 	 }
 	 
