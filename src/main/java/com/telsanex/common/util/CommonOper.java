@@ -78,7 +78,8 @@ public class CommonOper {
 	
 	public final static String getCurrentUserGH(HttpServletRequest request){
 		 
-		return ((LoginUser)request.getSession().getAttribute(CommonOper.CURRENT_LOGIN_USER)).getUSER_LOGIN_STAFFID();
+		LoginUser currentLoginUser=(LoginUser)request.getSession().getAttribute(CommonOper.CURRENT_LOGIN_USER);
+		return currentLoginUser==null?null:currentLoginUser.getUSER_LOGIN_STAFFID();
 		 
 	}
 	
