@@ -59,7 +59,7 @@ public class IDGetter {
 			}
 		} catch (SQLException ex) {
 			ex.printStackTrace();
-			return 0;
+			throw new RuntimeException(ex);
 		} finally {
 			try {
 				if (ps != null)
