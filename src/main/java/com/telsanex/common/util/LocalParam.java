@@ -99,6 +99,7 @@ public class LocalParam {
 					e.printStackTrace();
 				}
 			}
+			return sb.toString();
 		}
 		return null;
 	}
