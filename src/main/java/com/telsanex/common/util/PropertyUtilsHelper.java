@@ -25,6 +25,8 @@ public abstract class PropertyUtilsHelper {
 		PropertyDescriptor[] aa = PropertyUtils.getPropertyDescriptors(destObject.getClass());
 		for (int i = 0; i < aa.length; i++) {
 			String propertyName = aa[i].getName();
+			if (aa[i].getWriteMethod() == null)
+				continue;
 			PropertyUtils.setProperty(destObject, propertyName, PropertyUtils.getProperty(srcObject, propertyName));
 		}
 	}
