@@ -21,15 +21,16 @@ public class StaticVariable {
 
 	public static synchronized Map getAllPrev() {
 		if (allPrev == null) {
-			allPrev = new HashMap();
+			Map prevMap = new HashMap();
 			try {
 				Session session = SessionFactory.currentSession();
 				List appPrevList = session.createQuery("from FrameTbSmPriview a ")
 						.list();
 				for (int i = 0; i < appPrevList.size(); i++) {
 					FrameTbSmPriview tbsp = (FrameTbSmPriview) appPrevList.get(i);
-					allPrev.put(tbsp.getId(), tbsp);
+					prevMap.put(tbsp.getId(), tbsp);
 				}
+				allPrev = prevMap;
 			} finally {
 				SessionFactory.closeSession();
 			}
