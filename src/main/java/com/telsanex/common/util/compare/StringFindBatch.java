@@ -15,7 +15,7 @@ public class StringFindBatch implements Comparator{
 		int b1=s1.hashCode();
 		int b2=s2.hashCode();
 			
-		return b1-b2;		
+		return b1!=b2 ? (b1<b2 ? -1 : 1) : s1.compareTo(s2);
 	}
 	
 
