@@ -56,6 +56,7 @@ public class BaseDbhandlerTemplate {
 			session = SessionFactory.currentSession();
 			tx = session.beginTransaction();
 			obj = session.load(entity.getClass(), id);
+			Hibernate.initialize(obj);
 			tx.commit();
 			SessionFactory.closeSession();
 		} finally {
