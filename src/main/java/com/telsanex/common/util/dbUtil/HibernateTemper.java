@@ -69,8 +69,13 @@ public abstract class HibernateTemper {
 	public static final void save(Object entity) {
 		Session se = SessionFactory.currentSession();
 		Transaction tt = se.beginTransaction();
-		se.save(entity);
-		tt.commit();
+		try {
+			se.save(entity);
+			tt.commit();
+		} catch (RuntimeException e) {
+			tt.rollback();
+			throw e;
+		}
 
 	}
 
@@ -82,8 +87,13 @@ public abstract class HibernateTemper {
 	public static final void update(Object entity) {
 		Session se = SessionFactory.currentSession();
 		Transaction tt = se.beginTransaction();
-		se.update(entity);
-		tt.commit();
+		try {
+			se.update(entity);
+			tt.commit();
+		} catch (RuntimeException e) {
+			tt.rollback();
+			throw e;
+		}
 	}
 
 	/**
@@ -94,16 +104,26 @@ public abstract class HibernateTemper {
 	public static final void delete(Object entity) {
 		Session se = SessionFactory.currentSession();
 		Transaction tt = se.beginTransaction();
-		se.delete(entity);
-		tt.commit();
+		try {
+			se.delete(entity);
+			tt.commit();
+		} catch (RuntimeException e) {
+			tt.rollback();
+			throw e;
+		}
 	}
 
 	public static final void delete(Serializable Id, Class type) {
 		Session se = SessionFactory.currentSession();
 		Transaction tt = se.beginTransaction();
-		Object o = (Object) se.load(type, Id);
-		se.delete(o);
-		tt.commit();
+		try {
+			Object o = (Object) se.load(type, Id);
+			se.delete(o);
+			tt.commit();
+		} catch (RuntimeException e) {
+			tt.rollback();
+			throw e;
+		}
 	}
 
 	/**
