@@ -52,6 +52,7 @@ public class IdGeneratorDB extends TableGenerator {
     {
        String entityName = obj.getClass().getName();
        TableKeyMessage tm = (TableKeyMessage) ObjectMapTable.get(entityName);
+       synchronized (tm) {
        Connection conn=null;
        if(tm.getIndex()==-1||tm.getMaxLenth()<=tm.getIndex())
         {
@@ -60,6 +61,7 @@ public class IdGeneratorDB extends TableGenerator {
                     return new Integer(tm.loader(conn));
             } catch (Exception e) {
         	logger.error("",e);
+        	throw new HibernateException(e);
             }finally
             {
         	if(conn!=null)
@@ -77,6 +79,7 @@ public class IdGeneratorDB extends TableGenerator {
         tm.setIndex(tm.getIndex()+1);
          logger.info("nextNo:["+tm.getNowId()+"]");
         return new Integer(tm.getNowId());
+       }
     }
     
 }
