@@ -54,6 +54,7 @@ public class IdGeneratorForQuence extends TableGenerator {
        }
      } catch (SQLException ex) {
        ex.printStackTrace();
+       throw new HibernateException("Could not get next value from sequence", ex);
      } finally {
        try {
          if(ps != null){
@@ -65,8 +66,8 @@ public class IdGeneratorForQuence extends TableGenerator {
            rs.close();
          }
        } catch (SQLException e) {}
+       session.getBatcher().closeConnection(conn);
      }
-     session.getBatcher().closeConnection(conn);
      return nextNo;
    }
 
