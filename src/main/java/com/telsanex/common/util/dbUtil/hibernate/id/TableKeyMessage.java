@@ -126,6 +126,7 @@ public class TableKeyMessage {
                         }
                     } catch (Throwable e) {
                     	  logger.error("获取表 "+tableName+"错误", e);
+                    	  throw new Exception("获取表 "+tableName+"错误", e);
                     }
                     
                     this.setNowId(nowId);
@@ -142,6 +143,7 @@ public class TableKeyMessage {
                     logger.info("SQL_INSERT:tableName["+this.getTableName()+"],tableNowId=["+this.getNowId()+"],tablenextIntNo=["+(this.getNowId()+this.getMaxLenth())+"]");
                 }
               } catch (Throwable e) {
+                 this.setIndex(-1);
                  logger.error("",e);
                  throw new Exception("获取主键Id错误:"+e.getMessage(),e);
               } finally{
