@@ -41,8 +41,14 @@ public abstract class FileUploadHelper {
 
         int index;
         if ((index = file.getFileName().lastIndexOf(".")) == -1) return null;
+        String ext = file.getFileName().substring(index);
+        if (ext.indexOf('/') != -1 || ext.indexOf('\\') != -1) return null;
+        String[] errorType = { ".exe", ".com", ".cgi", ".jsp" };
+        for (int i = 0; i < errorType.length; i++) {
+            if (ext.toLowerCase().endsWith(errorType[i])) return null;
+        }
 
-        return uploadFile(file, path, fileName + file.getFileName().substring(index));
+        return uploadFile(file, path, fileName + ext);
     }
 
     public final static synchronized String uploadFile(FormFile file, String path, String name) throws Exception{
@@ -132,7 +138,7 @@ public abstract class FileUploadHelper {
         factory.setSizeThreshold(4096);
 
         // sets the directory used to temporarily store files that are larger than the configured size threshold
-        factory.setRepository(new File("c:\\temp"));
+        factory.setRepository(new File(System.getProperty("java.io.tmpdir")));
 
         ServletFileUpload upload = new ServletFileUpload(factory);
 
@@ -142,7 +148,7 @@ public abstract class FileUploadHelper {
             List fileItems = upload.parseRequest(request);
             Iterator iter = fileItems.iterator();
 
-            String regExp = ".+\\\\(.+)$";
+            String regExp = "(?:.*[\\\\/])?(.+)$";
             String[] errorType = { ".exe", ".com", ".cgi", ".jsp" };
             Pattern p = Pattern.compile(regExp);
 
@@ -176,6 +182,7 @@ public abstract class FileUploadHelper {
                         }
                         catch (Exception e) {
                             logger.error(e);
+                            throw e;
                         }
                     } else {
                         throw new IOException("fail to upload");
