@@ -42,7 +42,9 @@ public class FileUtil {
                 // move the previous day's content into a dated backup file, then start the file anew
                 File dest = new File(fileName + "." + DateUtil.convertDateToString(new Date(last), "yyyyMMdd"));
                 if (!dest.exists()) {
-                    file.renameTo(dest);
+                    if (!file.renameTo(dest)) {
+                        throw new IOException("Could not rename " + file + " to " + dest);
+                    }
                 }
                 else {
                     FileWriter ftmp = null;
@@ -60,11 +62,10 @@ public class FileUtil {
                     finally {
                         try{
                             if (ftmp != null) ftmp.close();
-                        }catch(Throwable e)
+                        }finally
                         {
-                            
+                            if (fr != null) fr.close();
                         }
-                        if (fr != null) fr.close();
                     }
                 }
                 fw = new FileWriter(file);
