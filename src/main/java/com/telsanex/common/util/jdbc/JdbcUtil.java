@@ -92,10 +92,13 @@ public class JdbcUtil {
 			oAuto = conn.getAutoCommit();
 			conn.setAutoCommit(false);
 			for(int i=0;i<sqls.size();i++){
+				if (pstmt != null)
+					pstmt.close();
 				pstmt = conn.prepareStatement(sqls.get(i).toString());
 				JdbcUtil.binding(pstmt, (Object[])parames.get(i));
+				pstmt.addBatch();
+				resultInt[i] = pstmt.executeBatch()[0];
 			}
-			resultInt = pstmt.executeBatch();
 			conn.commit();
 		} catch(Exception sqlErr) {
 			try {
@@ -106,6 +109,12 @@ public class JdbcUtil {
 			log.error(sqlErr.getMessage(),sqlErr);
 			throw new PosonSqlException("", "批执行sql异常！");
 		} finally {
+			try {
+				if (pstmt != null)
+					pstmt.close();
+			} catch (Throwable ce) {
+				log.error("", ce);
+			}
 			try {
 				conn.setAutoCommit(oAuto);
 			} catch (SQLException e) {
