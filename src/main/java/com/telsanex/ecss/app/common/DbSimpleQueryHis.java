@@ -207,7 +207,7 @@ public class DbSimpleQueryHis extends BaseImp {
 							column = (DynaBeanPoson)row.getDynaClassPoson().newPropertyValueInstancebyAliasName("column");
 							name = rsmd.getColumnName(j+1);
 							column.setValueByAliasName("name", new String[]{name});
-							column.setValueByAliasName("value", new String[]{getString(rowset, name,rsmd.getColumnType(j + 1))});
+							column.setValueByAliasName("value", new String[]{getString(rowset, j + 1, rsmd.getColumnType(j + 1))});
 							columns[j] = column;
 						}
 						row.setValueByAliasName("column", columns);
@@ -245,19 +245,19 @@ public class DbSimpleQueryHis extends BaseImp {
 	 * 获取某列值
 	 * 
 	 * @param rs
-	 * @param cloumnName
+	 * @param columnIndex
 	 * @return
 	 * @throws SQLException 
 	 */
-	private String getString(ResultSet rs, String cloumnName ,int cloumnType) throws SQLException {
+	private String getString(ResultSet rs, int columnIndex ,int cloumnType) throws SQLException {
 		switch(cloumnType){
 	    case Types.DATE://当类型为日期时格式化为指定的日期格式
-	    	Timestamp time = rs.getTimestamp(cloumnName);
-	    	return time!=null ? DateUtil.convertDateToString(rs.getTimestamp(cloumnName), null):"";
+	    	Timestamp time = rs.getTimestamp(columnIndex);
+	    	return time!=null ? DateUtil.convertDateToString(rs.getTimestamp(columnIndex), null):"";
 	    case Types.CLOB://当类型为clob时调用转换方法
-	    	return StringUtil.getClob(rs.getClob(cloumnName));
+	    	return StringUtil.getClob(rs.getClob(columnIndex));
 	    default:
-			return getString(rs.getObject(cloumnName));
+			return getString(rs.getObject(columnIndex));
 		}		
 	}
 
