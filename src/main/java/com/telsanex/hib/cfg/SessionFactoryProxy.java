@@ -122,6 +122,9 @@ public class SessionFactoryProxy {
 			if (sessionFactory == null) {
 				init();
 			}
+			if (sessionFactory == null) {
+				throw new HibernateException("SessionFactory could not be created");
+			}
 			session = sessionFactory.openSession();
 			threadLocal.set(session);
 		} else if (!session.isConnected()) {
