@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -38,7 +39,7 @@ public class HuaWeiConnection {
 	private final Object resultWait = new Object();
 	private final Object readWait = new Object();
 	private final Object writeWait = new Object();
-	private Map responses = new HashMap();
+	private Map responses = Collections.synchronizedMap(new HashMap());
 
 	void init(String host, int port, String localHost, int localPort,int readTimeout)
 			throws Exception {
