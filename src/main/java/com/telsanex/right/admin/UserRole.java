@@ -35,9 +35,10 @@ public class UserRole  implements Role{
 			"tsp1.GrantPriv_Type='P' and tsp1.staff_id=?" +
 			") ";
 		String unAuthedSql = 
-			"select GrantPriv_RefId priview_url from frame_tb_sm_privgrants tsp1" +
+			"select priview_url from frame_tb_sm_priview where priview_id in (" +
+			"select GrantPriv_RefId from frame_tb_sm_privgrants tsp1" +
 			" where tsp1.GrantPriv_Type='P' and tsp1.staff_id=? " +
-			"and tsp1.Grant_Status='S0B'";
+			"and tsp1.Grant_Status='S0B')";
 		PreparedStatement psall=null;
 		PreparedStatement psUnth=null;
 		ResultSet rs = null;
