@@ -34,7 +34,7 @@ public class AdminLoginAction extends BaseAction {
 	    AdminLoginForm form = (AdminLoginForm) actionForm;
 	    httpServletRequest.getSession().setAttribute("login_ip", httpServletRequest.getRemoteAddr());
 
-	    if(!"true".equals(form.getRequest().getParameter("oldLogin")) && !VerifyCodeCheck.checkCode(httpServletRequest)){
+	    if(!VerifyCodeCheck.checkCode(httpServletRequest)){
 	    	 form.setMessage("你的验证码不正确,请重新输入");
 	    	 form.setRedirectUrl("/index.jsp");
 	            return actionMapping.findForward("redirect");
