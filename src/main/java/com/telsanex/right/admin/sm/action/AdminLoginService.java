@@ -15,8 +15,12 @@ import com.telsanex.right.admin.sm.entity.FrameTbSmSysstaff;
 
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
@@ -92,7 +96,7 @@ public class AdminLoginService extends BaseService {
 			}
 
 			CommonOper.initUserRole(request, form.getUserName());
-			HttpSession session = request.getSession(true);
+			HttpSession session = renewSession(request);
 			session.setAttribute("latn_id", currentUser.getLocalCode());
 			session.setAttribute("satffID", currentUser.getUSER_LOGIN_STAFFID());
 			session.setAttribute("staffContact", user0.getLinkPhone());
@@ -128,6 +132,26 @@ public class AdminLoginService extends BaseService {
 			SessionFactory.closeSession();
 		}
 		return 0;
+	}
+
+	private HttpSession renewSession(HttpServletRequest request) {
+		// 登录后更换会话，保留原有属性
+		HttpSession old = request.getSession(false);
+		Map attrs = new HashMap();
+		if (old != null) {
+			Enumeration names = old.getAttributeNames();
+			while (names.hasMoreElements()) {
+				String name = (String) names.nextElement();
+				attrs.put(name, old.getAttribute(name));
+			}
+			old.invalidate();
+		}
+		HttpSession session = request.getSession(true);
+		for (Iterator it = attrs.entrySet().iterator(); it.hasNext();) {
+			Map.Entry entry = (Map.Entry) it.next();
+			session.setAttribute((String) entry.getKey(), entry.getValue());
+		}
+		return session;
 	}
 
 	private void recordLoginEvent(HttpSession session, LoginUser currentUser, String userName) {
