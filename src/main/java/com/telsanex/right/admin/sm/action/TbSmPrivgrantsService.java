@@ -193,6 +193,7 @@ public class TbSmPrivgrantsService extends BaseService {
 		}catch(Exception e){	
 			e.printStackTrace();
 			tt.rollback();
+			throw e;
 		}
 	}
 	
