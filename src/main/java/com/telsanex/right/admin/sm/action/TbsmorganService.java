@@ -158,8 +158,8 @@ public class TbsmorganService extends BaseService {
 		Hibernate.initialize(Organ);
 		Session se = getSession();
 		Transaction tt = se.beginTransaction();
-		//首先删除直属子机构
-		int rs1 = se.createQuery("delete from FrameTbSmOrgan where OrgParentid=?").setInteger(0,id).executeUpdate();
+		//首先删除所有下级机构
+		int rs1 = deleteChildOrgan(se, id);
 		//然后删除自己		
 		se.createQuery("delete from FrameTbSmOrgan where Id=?").setInteger(0,id).executeUpdate();
 		log.warn("用户"+CommonOper.getCurrentLoginUserName(request)+"删除机构"+Organ.getOrgName()+"成功");
@@ -168,6 +168,16 @@ public class TbsmorganService extends BaseService {
 		
 	}	
 	
+	/** * 递归删除下级机构,返回删除的个数 */
+	private int deleteChildOrgan(Session se, Integer id) {
+		int count = 0;
+		List childs = se.createQuery("select Id from FrameTbSmOrgan where OrgParentid=?").setInteger(0,id).list();
+		for (int i = 0; i < childs.size(); i++) {
+			count += deleteChildOrgan(se, (Integer)childs.get(i));
+		}
+		return count + se.createQuery("delete from FrameTbSmOrgan where OrgParentid=?").setInteger(0,id).executeUpdate();
+	}
+
 	public List queryChildOrgan(PreparedStatement ps2,String id) throws Exception{
 		List childs = new ArrayList();					
 		ps2.setString(1,id);
