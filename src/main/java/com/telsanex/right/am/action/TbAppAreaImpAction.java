@@ -23,7 +23,7 @@ public class TbAppAreaImpAction extends BaseAction {
 		TbAppAreaImpForm appamTbAppAreaImpForm = (TbAppAreaImpForm) form;
 		TbAppAreaImpService appamTbAppAreaImpService = new TbAppAreaImpService();
 		//根据FunctionID查询
-		if(request.getParameter("queryFunctionId")!=null){
+		if(request.getParameter("queryFunctionId")!=null && request.getParameter("queryFunctionId").length()>0){
 			appamTbAppAreaImpForm.setQueryFunctionId(new Integer(Integer.parseInt(request.getParameter("queryFunctionId"))));
 		}
 		TbAppHandlerService appHandlerService = new TbAppHandlerService();
