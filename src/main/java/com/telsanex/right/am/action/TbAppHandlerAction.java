@@ -114,7 +114,7 @@ public class TbAppHandlerAction
 		}
 		// 删除Handler下属参数
 		TbAppHandlerparasService paraService = new TbAppHandlerparasService();
-		paraService.deleteHandlerparas(SelectIDs);
+		if(!paraService.deleteHandlerparas(SelectIDs)) throw new Exception("删除参数失败");
 		// 删除Handler本身
 		service.getHibernateTemplate().deleteAllPks(FrameTbAppHandler.class, SelectIDs);
 		form.setMessage("删除Handler信息成功");

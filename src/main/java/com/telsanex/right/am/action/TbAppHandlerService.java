@@ -78,7 +78,7 @@ public class TbAppHandlerService
 				}
 				// 删除属性列表
 				TbAppHandlerparasService paraService = new TbAppHandlerparasService();
-				paraService.deleteHandlerparas(handlerIds);
+				if(!paraService.deleteHandlerparas(handlerIds)) return false;
 				service.getHibernateTemplate().deleteAllPks(FrameTbAppHandler.class, handlerIds);
 			}
 		}

@@ -70,6 +70,6 @@ public class TbAppHandlerparasService
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return true;
+		return false;
 	}
 }
