@@ -155,7 +155,7 @@ public class TbInterfaceHandlerAction extends BaseAction {
 
 		// 先删除子表handlerpara的信息
 		TbInterfaceHandlerparasService _temp1 = new TbInterfaceHandlerparasService();
-		_temp1.deleteHandlerparas(SelectIDs);
+		if(!_temp1.deleteHandlerparas(SelectIDs)) throw new Exception("删除参数失败");
 
 		service.getHibernateTemplate().deleteAllPks(FrameTbInterfaceHandler.class,
 				SelectIDs);

@@ -106,7 +106,7 @@ public class TbInterfaceHandlerService extends BaseService {
 
 				// 先删除handlerpara的信息
 				TbInterfaceHandlerparasService _temp1 = new TbInterfaceHandlerparasService();
-				_temp1.deleteHandlerparas(handlerIds);
+				if(!_temp1.deleteHandlerparas(handlerIds)) return false;
 
 				_temp.getHibernateTemplate().deleteAllPks(
 						FrameTbInterfaceHandler.class, handlerIds);

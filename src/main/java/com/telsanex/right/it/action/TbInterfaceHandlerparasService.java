@@ -85,6 +85,7 @@ public class TbInterfaceHandlerparasService extends BaseService {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
 
 		return true;
