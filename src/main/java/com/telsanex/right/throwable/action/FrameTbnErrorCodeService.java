@@ -36,11 +36,11 @@ public class FrameTbnErrorCodeService extends BaseService
 		}
 		if (!StringUtil.isEmpty(form.getQueryType1()))
 		{
-			q.add(Expression.like("ErrorType", form.getQueryType1(), MatchMode.ANYWHERE));
+			q.add(Expression.like("ErrorType", form.getQueryType1(), MatchMode.START));
 		}
 		if (!StringUtil.isEmpty(form.getQueryType2()))
 		{
-			q.add(Expression.like("ErrorType", form.getQueryType2(), MatchMode.ANYWHERE));
+			q.add(Expression.like("ErrorType", "_" + form.getQueryType2(), MatchMode.START));
 		}
 
 		q.addOrder(Order.asc("Id"));
