@@ -140,6 +140,7 @@ public class FrameTbFpFrontWeburlService extends BaseService {
 		}catch(Exception e){
 			e.printStackTrace();
 			if(tt!=null)tt.rollback();
+			throw new RuntimeException(e);
 		}
 	}
 	/**
