@@ -153,7 +153,6 @@ public class FrameTbFpFunctionAction extends BaseAction {
         BaseDbhandlerTemplate temp = service.getHibernateTemplate();
 
         Integer[] ids = form.getIntegerSelectIDs();
-        String fids = "";
         if (ids != null) {
             FrameTbFpFunction entity = null;
 
@@ -162,21 +161,12 @@ public class FrameTbFpFunctionAction extends BaseAction {
                 obj = temp.load(FrameTbFpFunction.class, ids[i]);
                 if (obj != null) {
                     entity = (FrameTbFpFunction) obj;
-                    if(fids.equals("")){
-                        fids = entity.getFunctionid().toString();
-                    }else{
-                        fids +=","+ entity.getFunctionid().toString();
+                    // 只删除本条功能所在地区的验证组合关系
+                    List rs = temp.find("from FrameTbFpRoleAreaFunction where Id.FunctionId=? and Id.OrgId=?",
+                            new Object[]{entity.getFunctionid(), entity.getOrgId()});
+                    for(int j=0;rs!=null&&j<rs.size();j++){
+                        temp.delete((FrameTbFpRoleAreaFunction)rs.get(j));
                     }
-                }
-            }
-        }
-
-        // an empty "in ()" list is not valid HQL
-        if(!fids.equals("")){
-            List rs = temp.find("from FrameTbFpRoleAreaFunction where Id.FunctionId in ("+fids+")");
-            if(rs!=null){
-                for(int i=0,size=rs.size();i<size;i++){
-                    temp.delete((FrameTbFpRoleAreaFunction)rs.get(i));
                 }
             }
         }
