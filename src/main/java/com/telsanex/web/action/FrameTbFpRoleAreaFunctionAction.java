@@ -63,6 +63,11 @@ public class FrameTbFpRoleAreaFunctionAction extends BaseAction {
     		HttpServletRequest request, HttpServletResponse response) throws Exception	{
 		FrameTbFpRoleAreaFunctionForm frm=(FrameTbFpRoleAreaFunctionForm)form;
 		FrameTbFpRoleAreaFunctionService fs=new FrameTbFpRoleAreaFunctionService();
+		Integer loginOrgId=CommonOper.getCurrentLoginOrgId(request);
+		if(loginOrgId.intValue()!=2 && !loginOrgId.equals(frm.getOrgId())){
+			frm.setMessage("只能删除本地区的关系");
+			return mapping.findForward("redirect");
+		}
 		fs.getHibernateTemplate().deleteAllPks(FrameTbFpRoleAreaFunction.class,new FrameTbFpRoleAreaFunctionPK[]{frm.getFrameTbFpRoleAreaFunctionPK()});
 		frm.setMessage("删除功能验证组合性关系成功!");
 		return mapping.findForward("redirect");
