@@ -85,7 +85,18 @@ public class FrameTbFpWeburlCacheManager extends SingleObjManager
 			logger.error(e.getMessage());
 			throw new AppException("11100088", "获取地区菜单错误", e);
 			
-		}		
+		} finally {
+			try {
+				if (rs != null) rs.close();
+			} catch (SQLException e) {
+				logger.error(e.getMessage());
+			}
+			try {
+				if (con != null) con.close();
+			} catch (SQLException e) {
+				logger.error(e.getMessage());
+			}
+		}
 	}
 	
 	public String storeVObj(Object vObj) throws PosonException {		
