@@ -24,7 +24,7 @@ public class TestDataCache implements Serializable {
     private static final HashMap testDate = new HashMap();
     private static final HashMap testDate1 = new HashMap();
 
-    private static boolean init;
+    private static volatile boolean init;
 
     static {
         init = false;
@@ -33,12 +33,19 @@ public class TestDataCache implements Serializable {
     //按接口key从缓存中取返回报文
     public static String getRSbyItkey(String itkey) {
         if (!init) {
-            init();
+            synchronized (testDate1) {
+                if (!init) {
+                    init();
+                }
+            }
         }
         if (itkey == null) {
             return emptyKey;
         }
-        Object o = testDate.get(itkey.trim());
+        Object o;
+        synchronized (testDate1) {
+            o = testDate.get(itkey.trim());
+        }
 
         if (o == null) {
             return empty;
@@ -50,12 +57,20 @@ public class TestDataCache implements Serializable {
     //按去掉ReqCode后的请求报文从缓存中取返回报文
     public static String getRSbyInputData(String inputData) {
         if (!init) {
-            init();
+            synchronized (testDate1) {
+                if (!init) {
+                    init();
+                }
+            }
         }
         if (inputData == null) {
             return emptyKey;
         }
-        Object o = testDate1.get(extactReqCode(inputData.trim()));
+        String reqKey = extactReqCode(inputData.trim());
+        Object o;
+        synchronized (testDate1) {
+            o = testDate1.get(reqKey);
+        }
 
         if (o == null) {
             return empty;
@@ -130,11 +145,13 @@ public class TestDataCache implements Serializable {
 
     //清空缓存
     public static void clear() {
-        try {
-            testDate.clear();
-            testDate1.clear();
-            init = false;
-        } catch (Throwable e) {
+        synchronized (testDate1) {
+            try {
+                testDate.clear();
+                testDate1.clear();
+                init = false;
+            } catch (Throwable e) {
+            }
         }
     }
 
