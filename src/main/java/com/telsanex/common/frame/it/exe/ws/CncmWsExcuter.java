@@ -16,8 +16,8 @@ public class CncmWsExcuter extends SimpleWsExcuter{
 			return callEs(queryWsParam);
 		} catch (PosonException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e.getMessage(), e);
 		}
-		return null;
 	}
 
 	@Override

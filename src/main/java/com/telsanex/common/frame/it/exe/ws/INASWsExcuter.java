@@ -55,8 +55,8 @@ public class INASWsExcuter extends AbstractExcuter{
 		}catch(PosonException e)
 		{
 			e.printStackTrace();		
+			throw new RuntimeException(e.getMessage(), e);
 		}
-		return null;
 	}
 
 	@Override

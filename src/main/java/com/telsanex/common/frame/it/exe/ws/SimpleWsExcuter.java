@@ -39,8 +39,8 @@ public class SimpleWsExcuter extends AbstractExcuter{
 		}catch(PosonException e)
 		{
 			e.printStackTrace();		
+			throw new RuntimeException(e.getMessage(), e);
 		}
-		return null;
 	}
 
 	@Override
