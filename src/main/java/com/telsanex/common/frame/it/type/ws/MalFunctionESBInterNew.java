@@ -221,7 +221,7 @@ public class MalFunctionESBInterNew extends WebSericeAbstract
 					for (int ss = 0; ss < vs.length; ss++)
 					{
 						WriteUtil.appendNodeStart(sb, tmp_esb_ocs_param + bh.getName());
-						sb.append(vs[ss] == null ? "" : vs[ss]);
+						sb.append(vs[ss] == null ? "" : StringEscapeUtils.escapeXml(vs[ss]));
 						WriteUtil.appendNodeEnd(sb, tmp_esb_ocs_param + bh.getName());
 					}
 				}
@@ -244,7 +244,7 @@ public class MalFunctionESBInterNew extends WebSericeAbstract
 								BasicHandler adp = (BasicHandler) ywsj[pp];
 								WriteUtil.appendNodeStart(sb, tmp_esb_ocs_param + adp.getName());
 								String vs[] = adp.getStringValues(beans[ss]);
-								sb.append(vs != null && vs.length > 0 && vs[0] != null ? vs[0] : "");
+								sb.append(vs != null && vs.length > 0 && vs[0] != null ? StringEscapeUtils.escapeXml(vs[0]) : "");
 								WriteUtil.appendNodeEnd(sb, tmp_esb_ocs_param + adp.getName());
 							}
 							else

@@ -143,12 +143,12 @@ public class WsImpStringFor10000 extends WebSericeAbstract {
                     	   m.put(paraName, adp.getName());
                     	   WriteUtil.appendNodeStart(sb, alias, m);
                            String[] vs = adp.getStringValues(beans[ss]);
-                           sb.append(((vs != null) && (vs.length > 0) && vs[0] != null) ? vs[0] : "");
+                           sb.append(((vs != null) && (vs.length > 0) && vs[0] != null) ? escapeXml(vs[0]) : "");
                            WriteUtil.appendNodeEnd(sb, alias);
                        }else {
                     	   WriteUtil.appendNodeStart(sb, adp.getName());
                            String[] vs = adp.getStringValues(beans[ss]);
-                           sb.append(((vs != null) && (vs.length > 0) && vs[0] != null) ? vs[0] : "");
+                           sb.append(((vs != null) && (vs.length > 0) && vs[0] != null) ? escapeXml(vs[0]) : "");
                            WriteUtil.appendNodeEnd(sb, adp.getName());
                        }
                        

@@ -82,7 +82,7 @@ public class WsImpStringFor3GCard  extends WebSericeAbstract{
 							BasicHandler adp = (BasicHandler)dps[pp];
 							WriteUtil.appendNodeStart(sb, card3GParam+adp.getName());
 							String[] vs = adp.getStringValues(beans[ss]);
-							sb.append(((vs!=null)&&(vs.length>0)&&vs[0]!=null)?vs[0]:""); 
+							sb.append(((vs!=null)&&(vs.length>0)&&vs[0]!=null)?escapeXml(vs[0]):""); 
 							WriteUtil.appendNodeEnd(sb, card3GParam+adp.getName());						
 							continue;
 						}else {

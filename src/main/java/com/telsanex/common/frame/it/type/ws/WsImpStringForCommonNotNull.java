@@ -33,6 +33,7 @@ import java.util.regex.Pattern;
 
 import org.apache.commons.beanutils.DynaBean;
 import org.apache.commons.beanutils.DynaProperty;
+import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.log4j.Logger;
 import org.dom4j.CDATA;
 import org.dom4j.Document;
@@ -478,7 +479,7 @@ public class WsImpStringForCommonNotNull extends WebSericeAbstract {
 					
 					WriteUtil.appendNodeStart(sb, tagName, attr);
 		
-					sb.append(value);
+					sb.append(StringEscapeUtils.escapeXml(value));
 		
 					WriteUtil.appendNodeEnd(sb, tagName);
 				}

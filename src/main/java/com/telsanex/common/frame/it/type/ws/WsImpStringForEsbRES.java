@@ -170,7 +170,7 @@ public class WsImpStringForEsbRES extends WebSericeAbstract{
 		  						BasicHandler adp =(BasicHandler) dps[pp];
 		  						WriteUtil.appendNodeStart(sb, adp.getName());
 		  						String[] vs  = adp.getStringValues(beans[ss]);
-		  						sb.append((vs!=null&&vs.length>0&&vs[0]!=null)?vs[0]:"");
+		  						sb.append((vs!=null&&vs.length>0&&vs[0]!=null)?escapeXml(vs[0]):"");
 		  						WriteUtil.appendNodeEnd(sb, adp.getName());
 		  					}
 		  				}

@@ -215,7 +215,7 @@ public class WsImpStringForEsbRES2 extends WebSericeAbstract{
 													
 								String[]  vs=adp.getStringValues(beans[ss]);
 								 
-								sb.append((vs != null && vs.length>0 && vs[0]!=null)?vs[0]:"");
+								sb.append((vs != null && vs.length>0 && vs[0]!=null)?escapeXml(vs[0]):"");
 								WriteUtil.appendNodeEnd(sb, adp.getName());	
 							}
 						}

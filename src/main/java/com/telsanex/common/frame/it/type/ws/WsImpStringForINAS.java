@@ -23,6 +23,7 @@ import java.util.Map;
 
 import org.apache.commons.beanutils.DynaBean;
 import org.apache.commons.beanutils.DynaProperty;
+import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.log4j.Logger;
 import org.dom4j.Document;
 import org.dom4j.Element;
@@ -125,7 +126,7 @@ public class WsImpStringForINAS extends WebSericeAbstract {
 
 					}
 				}
-				sb.append(value);
+				sb.append(StringEscapeUtils.escapeXml(value));
 				WriteUtil.appendNodeEnd(sb, tagName);
 			}
 		} else if (adcp instanceof NoBasicProperty) {
