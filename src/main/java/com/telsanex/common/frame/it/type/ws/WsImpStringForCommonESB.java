@@ -574,7 +574,7 @@ public class WsImpStringForCommonESB extends WebSericeAbstract {
         				Node clildrenNode = (Node)allNodeList.get(i);
         				if(clildrenNode.getNodeType() == Node.ELEMENT_NODE){//元素节点
         					Element clildrenElement = (Element)clildrenNode;
-        					String nodeAttr = clildrenElement.attribute(nameAttr).getValue();//获得属性值
+        					String nodeAttr = clildrenElement.attributeValue(nameAttr);//获得属性值
         					if(nodeName.equals(nodeAttr)) nodeList.add(clildrenElement);
         				}
         			}

@@ -694,7 +694,7 @@ public class WsImpStringForCommonNotNull extends WebSericeAbstract {
 						Node clildrenNode =(Node)allNodeList.get(i);
 						if (clildrenNode.getNodeType() == Node.ELEMENT_NODE) {
 							Element clildrenElement = (Element) clildrenNode;
-							String nodeAttr = clildrenElement.attribute(nameAttr).getValue();
+							String nodeAttr = clildrenElement.attributeValue(nameAttr);
 							if(nodeName.equals(nodeAttr)){
 								nodeList.add(clildrenElement);
 							}
