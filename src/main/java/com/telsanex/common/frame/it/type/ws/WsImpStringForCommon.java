@@ -318,9 +318,9 @@ public class WsImpStringForCommon extends WebSericeAbstract {
 					} else if (paraList.get(i) != null && paraList.get(i).toString().startsWith("MD5")) {
 
 						if (md5.toString().equals("")) {
-							md5.append(classProperty.getName());
+							md5.append(tagName);
 						} else {
-							md5.append("," + classProperty.getName());
+							md5.append("," + tagName);
 						}
 					} else if ("ESBUserName".equals(paraList.get(i)) || "ESBPassword".equals(paraList.get(i)) || "ReqCode".equals(paraList.get(i))) {
 						ControlInfo control = LocalParam.getControlInfo();

@@ -290,7 +290,7 @@ public class WsImpStringForCommonESB extends WebSericeAbstract {
 				List<String> paraList = getTag(value, "{", "}");
 				//参数替换过程
 				for (int i = 0; i < paraList.size(); i++) {
-					value = value.replace("{" + paraList.get(i) + "}", getParamValue(paraList.get(i), bh, md5));
+					value = value.replace("{" + paraList.get(i) + "}", getParamValue(paraList.get(i), bh, tagName, md5));
 				}
 				String valueAttrName = adcp.getAttrivalue(VALUE_ATTR);
 				if(StringUtil.isEmpty(valueAttrName)){//值作为节点文本
@@ -331,11 +331,12 @@ public class WsImpStringForCommonESB extends WebSericeAbstract {
      * 根据参数占位符名称取得替换后的值，MD5占位符只登记需要校验的节点名
      * @param name
      * @param bh
+     * @param tagName
      * @param md5
      * @return
      * @throws PosonException
      */
-	public String getParamValue(String name,BasicHandler bh, StringBuffer md5) throws PosonException{
+	public String getParamValue(String name,BasicHandler bh, String tagName, StringBuffer md5) throws PosonException{
 		CfTypeManager.CfTypeBean cf = CacheLoaderForAppAdmin.loadConfigByTypeCode("adminSet");
 		ControlInfo control = LocalParam.getControlInfo();
 		String userName = control.getUserName();
@@ -384,8 +385,8 @@ public class WsImpStringForCommonESB extends WebSericeAbstract {
 			String seq = getSeq(key, length);
 			value = value.replace("{"+name+"}", seq);
 		}else if(name != null && name.startsWith("MD5")){
-			if(md5.toString().equals("")) md5.append(bh.getName());
-			else md5.append(","+bh.getName());
+			if(md5.toString().equals("")) md5.append(tagName);
+			else md5.append(","+tagName);
 		}else if("syscode".equals(name)){
 			value = sysCode;
 		}else if("sysPwd".equals(name)){
