@@ -316,7 +316,7 @@ public class MalFunctionESBInter extends WebSericeAbstract {
 			.append("</m1:visitArea>")
 			.append("<m1:currentCell>")
 				.append(StringUtil.handleNULL( (String)mapInit.get("currentCell"), "String" ))
-			.append("x</m1:currentCell>")
+			.append("</m1:currentCell>")
 			.append("<m1:additionInfo>")
 				.append(StringUtil.handleNULL( (String)mapInit.get("additionInfo"), "String" ))
 			.append("</m1:additionInfo>")
@@ -392,7 +392,7 @@ public class MalFunctionESBInter extends WebSericeAbstract {
 							StringUtil.handleNULL((String)mapInit.get("visitArea"), "1"))
 					.append("</m1:visitArea>").append("<m1:currentCell>").append(
 							StringUtil.handleNULL((String)mapInit.get("currentCell"), "1"))
-					.append("x</m1:currentCell>").append("<m1:additionInfo>")
+					.append("</m1:currentCell>").append("<m1:additionInfo>")
 					.append(
 							StringUtil.handleNULL((String)mapInit
 									.get("additionInfo"), "1")).append(
