@@ -16,6 +16,7 @@ import com.telsanex.common.frame.util.Crypto43DES;
 import com.telsanex.common.util.LocalParam;
 import com.telsanex.common.util2.CommonUtil;
 import com.telsanex.common.util2.StringUtil;
+import com.telsanex.common.xml.XMLUtils;
 import com.telsanex.right.cf.service.CfTypeManager;
 import com.telsanex.util.CacheLoaderForAppAdmin;
 
@@ -450,7 +451,7 @@ public class MalFunctionESBInter extends WebSericeAbstract {
 			DynaClass returnDefine, Object result) throws PosonException {
 		DynaBeanPoson dynabean = returnDefine.newInstancePoson();
 		String str = (String) result;
-		XMLConfiguration xcfg = new XMLConfiguration();
+		XMLConfiguration xcfg = XMLUtils.getXMLConfiguration();
 		xcfg.setDelimiterParsingDisabled(true);
 		xcfg.setEncoding("gb2312");
 

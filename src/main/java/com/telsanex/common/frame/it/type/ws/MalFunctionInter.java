@@ -12,6 +12,7 @@ import com.telsanex.common.frame.it.type.AbstractInterFaceType;
 import com.telsanex.common.frame.it.type.ejb.GongHuaEjbImp;
 import com.telsanex.common.frame.it.type.tuxedu.wtc.WtcHelper;
 import com.telsanex.common.frame.tool.DefaultConfigurationNodeHandler;
+import com.telsanex.common.xml.XMLUtils;
 
 import java.io.Reader;
 import java.io.StringReader;
@@ -131,7 +132,7 @@ public class MalFunctionInter extends AbstractInterFaceType {
     DynaBeanPoson resultBean = returnDefine.newInstancePoson();
     String xml = (String) result;
 
-    XMLConfiguration config = new XMLConfiguration();
+    XMLConfiguration config = XMLUtils.getXMLConfiguration();
     config.setEncoding("gb2312");
     Reader reader = new StringReader(xml);
     try {

@@ -11,7 +11,9 @@ import com.telsanex.common.frame.exception.ConfigException;
 import com.telsanex.common.frame.it.type.wsSoap.hd.WriteUtil;
 import com.telsanex.common.util.dbUtil.ecs.CreateIdentityId16;
 import com.telsanex.common.util2.StringUtil;
+import com.telsanex.common.xml.XMLUtils;
 
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -23,9 +25,9 @@ import org.apache.commons.beanutils.DynaProperty;
 import org.apache.log4j.Logger;
 import org.dom4j.Attribute;
 import org.dom4j.Document;
-import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
 import org.dom4j.Node;
+import org.dom4j.io.SAXReader;
 
 /**
  * 10000接口WEBSERVICE协议处理<br>
@@ -183,12 +185,12 @@ public class WsImpStringFor10000 extends WebSericeAbstract {
          Element elmBody = null;
          String xml = null;
          try {
-             doc = DocumentHelper.parseText((String)result);
+             doc = new SAXReader(XMLUtils.getXMLReader()).read(new StringReader((String)result));
              xml = doc.getRootElement().getText();
              if(StringUtil.isEmpty(xml)){
             	 return dynabean;
              }
-             doc = DocumentHelper.parseText(xml);
+             doc = new SAXReader(XMLUtils.getXMLReader()).read(new StringReader(xml));
              elmBody = doc.getRootElement();
          } catch (Exception ex) {
  			log.error("解析ESB接口的xml结果错误,返回的xml串不能被解析");

@@ -19,9 +19,11 @@ import com.telsanex.common.util.dbUtil.ecs.CreateIdentityId16;
 import com.telsanex.common.util.security.MD5;
 import com.telsanex.common.util2.CommonUtil;
 import com.telsanex.common.util2.StringUtil;
+import com.telsanex.common.xml.XMLUtils;
 import com.telsanex.right.cf.service.CfTypeManager;
 import com.telsanex.util.CacheLoaderForAppAdmin;
 
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -40,6 +42,7 @@ import org.dom4j.DocumentException;
 import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
 import org.dom4j.Node;
+import org.dom4j.io.SAXReader;
 import org.dom4j.tree.DefaultElement;
 
 /**
@@ -446,7 +449,7 @@ public class WsImpStringForCommonESB extends WebSericeAbstract {
         	
         	if(resultType == null || resultType.equals("") || "xml".equals(resultType)){//xml方式解析数据
             	
-                doc = DocumentHelper.parseText((String) result);
+                doc = new SAXReader(XMLUtils.getXMLReader()).read(new StringReader((String) result));
         		//xml数据
             	elmBody = doc.getRootElement();
 
@@ -461,13 +464,13 @@ public class WsImpStringForCommonESB extends WebSericeAbstract {
     					if(resultNode instanceof Element) elmBody = (Element)resultNode;
     					else if(resultNode instanceof CDATA) {
     						String str = ((CDATA)resultNode).getText();
-    						Document nodedoc = DocumentHelper.parseText(str);
+    						Document nodedoc = new SAXReader(XMLUtils.getXMLReader()).read(new StringReader(str));
     						Element parent = new DefaultElement("root");
     						parent.add(nodedoc.getRootElement());
     						elmBody = parent;
     					} else if(resultNode instanceof String){
     						String str = resultNode.toString().replace("\n", "").replace("\r", "");
-    						Document nodedoc = DocumentHelper.parseText(str);
+    						Document nodedoc = new SAXReader(XMLUtils.getXMLReader()).read(new StringReader(str));
     						Element parent = new DefaultElement("root");
     						parent.add(nodedoc.getRootElement());
     						elmBody = parent;

@@ -18,9 +18,11 @@ import com.telsanex.common.util.dbUtil.ecs.CreateIdentityId16;
 import com.telsanex.common.util.security.MD5;
 import com.telsanex.common.util2.CommonUtil;
 import com.telsanex.common.util2.StringUtil;
+import com.telsanex.common.xml.XMLUtils;
 import com.telsanex.right.cf.service.CfTypeManager;
 import com.telsanex.util.CacheLoaderForAppAdmin;
 
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -37,9 +39,9 @@ import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.log4j.Logger;
 import org.dom4j.CDATA;
 import org.dom4j.Document;
-import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
 import org.dom4j.Node;
+import org.dom4j.io.SAXReader;
 import org.dom4j.tree.DefaultElement;
 
 /***
@@ -562,9 +564,9 @@ public class WsImpStringForCommonNotNull extends WebSericeAbstract {
 			String parserFlag = getExecuter().getAreaCfg("web.service.parserflag");
 			if("Y".equals(parserFlag)){
 				// 替换 xml中的符号
-				doc = DocumentHelper.parseText(((String) result).replace("&lt;", "<").replace("&gt;", ">"));
+				doc = new SAXReader(XMLUtils.getXMLReader()).read(new StringReader(((String) result).replace("&lt;", "<").replace("&gt;", ">")));
 			}else{
-				doc = DocumentHelper.parseText((String) result);
+				doc = new SAXReader(XMLUtils.getXMLReader()).read(new StringReader((String) result));
 			}
 			
 			elmBody = doc.getRootElement();
@@ -583,13 +585,13 @@ public class WsImpStringForCommonNotNull extends WebSericeAbstract {
 						elmBody = (Element)resultNode;
 					}else if(resultNode instanceof CDATA){
 						String str = ((CDATA)resultNode).getText();
-						Document nodedoc = DocumentHelper.parseText(str);
+						Document nodedoc = new SAXReader(XMLUtils.getXMLReader()).read(new StringReader(str));
 						Element parent = new DefaultElement("root");
 						parent.add(nodedoc.getRootElement());
 						elmBody = parent;
 					}else if(resultNode instanceof String){
 						String str = resultNode.toString().replace("\n", "").replace("\r", "");
-						Document nodedoc = DocumentHelper.parseText(str);
+						Document nodedoc = new SAXReader(XMLUtils.getXMLReader()).read(new StringReader(str));
 						Element parent = new DefaultElement("root");
 						parent.add(nodedoc.getRootElement());
 						elmBody = parent;

@@ -13,18 +13,20 @@ import com.telsanex.common.frame.util.Crypto43DES;
 import com.telsanex.common.util.LocalParam;
 import com.telsanex.common.util2.CommonUtil;
 import com.telsanex.common.util2.StringUtil;
+import com.telsanex.common.xml.XMLUtils;
 import com.telsanex.right.cf.service.CfTypeManager;
 import com.telsanex.util.CacheLoaderForAppAdmin;
 
+import java.io.StringReader;
 import java.util.HashMap;
 import java.util.Iterator;
 
 import org.apache.commons.beanutils.DynaBean;
 import org.apache.commons.beanutils.DynaProperty;
 import org.dom4j.Document;
-import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
 import org.dom4j.Node;
+import org.dom4j.io.SAXReader;
 
 public class WsImpStringForEsbRES extends WebSericeAbstract{
 	
@@ -207,12 +209,12 @@ public class WsImpStringForEsbRES extends WebSericeAbstract{
 		Element elmBody = null;
 		String xml = null;
 		 try {
-			 doc = DocumentHelper.parseText(((String)result)); 
+			 doc = new SAXReader(XMLUtils.getXMLReader()).read(new StringReader((String)result)); 
 	         xml = doc.getRootElement().getText();
 	         if (StringUtil.isEmpty(xml)){
 	        	 return dynabean;
 	         }
-			 doc = DocumentHelper.parseText(xml); 
+			 doc = new SAXReader(XMLUtils.getXMLReader()).read(new StringReader(xml)); 
 			 elmBody = doc.getRootElement();
 		}catch (Exception ex) {
 	        	throw new PosonException("O00202","解析ESB接口的xml结果错误,返回的xml串不能被解析",ex);

@@ -14,6 +14,7 @@ import com.telsanex.common.frame.exception.ConfigException;
 import com.telsanex.common.frame.it.type.tuxedu.TuxeduAbstract;
 import com.telsanex.common.frame.it.type.tuxedu.wtc.WtcHelper;
 import com.telsanex.common.frame.tool.DefaultConfigurationNodeHandler;
+import com.telsanex.common.xml.XMLUtils;
 
 import java.io.Reader;
 import java.io.StringReader;
@@ -81,7 +82,7 @@ public class WtcTuxeduImp extends TuxeduAbstract {
 		TypedString xmlString=(TypedString)result;
 		String str=xmlString.toString();
 
-		XMLConfiguration xcfg=new XMLConfiguration();
+		XMLConfiguration xcfg=XMLUtils.getXMLConfiguration();
 		xcfg.setEncoding("gb2312");
 		Reader reader=new StringReader(str);
 		try {
