@@ -37,6 +37,7 @@ public class HibernatePage extends AbstractPage {
 				totalElements = number.intValue();
 			}
 			ctquery.setProjection(null);
+			ctquery.setResultTransformer(Criteria.ROOT_ENTITY);
 			for (int i = 0; i < orders.size(); i++) {
 				CriteriaImpl.OrderEntry order = (CriteriaImpl.OrderEntry) orders.get(i);
 				order.getCriteria().addOrder(order.getOrder());
