@@ -59,10 +59,13 @@ public class HourPlan extends AbstractTimePlan {
 	}
 
 	public Date nextTime() {
-		do {
-			this.calendar.add(Calendar.MINUTE, 1);
-		} while (Arrays
-				.binarySearch(mins, this.calendar.get(Calendar.MINUTE)) < 0);
+		TimeInfo cur = (TimeInfo) TimeDetailMap.get(String.valueOf(this.calendar.get(Calendar.MINUTE)));
+		if (cur == null || cur.secOfMin <= this.calendar.get(Calendar.SECOND)) {
+			do {
+				this.calendar.add(Calendar.MINUTE, 1);
+			} while (Arrays
+					.binarySearch(mins, this.calendar.get(Calendar.MINUTE)) < 0);
+		}
 		String hour = String.valueOf(this.calendar.get(Calendar.MINUTE));
 
 		TimeInfo ti = (TimeInfo) TimeDetailMap.get(hour);

@@ -63,11 +63,21 @@ public class MonthPlan extends AbstractTimePlan {
 	}
 
 	public Date nextTime() {
-		do {
-			this.calendar.add(Calendar.DATE, 1);
+		TimeInfo today = (TimeInfo) TimeDetailMap.get(String
+				.valueOf(this.calendar.get(Calendar.DATE)));
+		Calendar slot = (Calendar) this.calendar.clone();
+		if (today != null) {
+			slot.set(Calendar.HOUR_OF_DAY, today.hourOfDay);
+			slot.set(Calendar.MINUTE, today.minOfHour);
+			slot.set(Calendar.SECOND, today.secOfMin);
+		}
+		if (today == null || !slot.after(this.calendar)) {
+			do {
+				this.calendar.add(Calendar.DATE, 1);
 
-		} while (Arrays.binarySearch(monthdays, this.calendar
-				.get(Calendar.DATE)) < 0);
+			} while (Arrays.binarySearch(monthdays, this.calendar
+					.get(Calendar.DATE)) < 0);
+		}
 		String dayOfmonth = String
 				.valueOf(this.calendar.get(Calendar.DATE));
 
