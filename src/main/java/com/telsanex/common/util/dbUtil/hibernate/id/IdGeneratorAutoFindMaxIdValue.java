@@ -35,7 +35,7 @@ public class IdGeneratorAutoFindMaxIdValue extends TableGenerator {
   public synchronized Serializable generate(SessionImplementor session, Object obj) throws HibernateException,HibernateException
   {
     Long max = null;
- 
+    synchronized (allIdMap) {
     if(allIdMap.containsKey(tableName)){
        max = (Long)allIdMap.get(tableName);
     } else  {
@@ -45,6 +45,7 @@ public class IdGeneratorAutoFindMaxIdValue extends TableGenerator {
     Long id = new Long(max.longValue()+1);
     allIdMap.put(tableName,id);
     return id;
+    }
   }
   
 }
