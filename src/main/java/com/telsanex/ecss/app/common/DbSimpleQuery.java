@@ -216,7 +216,7 @@ public class DbSimpleQuery extends BaseImp {
 							name = rsmd.getColumnName(j + 1);
 							column.setValueByAliasName("name", new String[] { name });
 							column.setValueByAliasName("value",
-									new String[] { getString(rowset, name, rsmd.getColumnType(j + 1)) });
+									new String[] { getString(rowset, j + 1, rsmd.getColumnType(j + 1)) });
 							columns[j] = column;
 						}
 						row.setValueByAliasName("column", columns);
@@ -252,18 +252,18 @@ public class DbSimpleQuery extends BaseImp {
 		return out;
 	}
 
-	private String getString(ResultSet rs, String cloumnName, int cloumnType) throws SQLException {
+	private String getString(ResultSet rs, int columnIndex, int cloumnType) throws SQLException {
 		switch (cloumnType) {
 		case Types.CLOB:
-			return StringUtil.getClob(rs.getClob(cloumnName));
+			return StringUtil.getClob(rs.getClob(columnIndex));
 		case Types.DATE:
-			Timestamp time = rs.getTimestamp(cloumnName);
+			Timestamp time = rs.getTimestamp(columnIndex);
 			if (time != null)
-				return DateUtil.convertDateToString(rs.getTimestamp(cloumnName), null);
+				return DateUtil.convertDateToString(rs.getTimestamp(columnIndex), null);
 			else
 				return "";
 		default:
-			return getString(rs.getObject(cloumnName));
+			return getString(rs.getObject(columnIndex));
 		}
 	}
 
