@@ -48,6 +48,9 @@ public class EhomeFactory {
 			if (sessionFactory == null) {
 				init();
 			}
+			if (sessionFactory == null) {
+				throw new HibernateException("SessionFactory could not be created");
+			}
 			session = sessionFactory.openSession();
 			threadLocal.set(session);
 		} else {

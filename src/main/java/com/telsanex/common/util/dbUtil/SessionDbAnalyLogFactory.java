@@ -111,6 +111,9 @@ public class SessionDbAnalyLogFactory {
 
 			}
 
+			if (sessionFactory == null) {
+				throw new HibernateException("SessionFactory could not be created");
+			}
 			s = sessionFactory.openSession();
 
 			// Store it in the ThreadLocal variable

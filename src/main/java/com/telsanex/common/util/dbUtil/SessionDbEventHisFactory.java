@@ -82,6 +82,9 @@ public class SessionDbEventHisFactory {
 			if (sessionFactory == null) {
 				init();
 			}
+			if (sessionFactory == null) {
+				throw new HibernateException("SessionFactory could not be created");
+			}
 			s = sessionFactory.openSession();
 			// Store it in the ThreadLocal variable
 			threadLocal.set(s);

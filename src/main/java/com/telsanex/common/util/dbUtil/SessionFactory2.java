@@ -75,6 +75,9 @@ public class SessionFactory2 {
 
 			}
 
+			if (sessionFactory == null) {
+				throw new HibernateException("SessionFactory could not be created");
+			}
 			s = sessionFactory.openSession();
 
 			// Store it in the ThreadLocal variable

@@ -79,6 +79,9 @@ public class SessionOldEcssFactory {
 
 			}
 
+			if (sessionFactory == null) {
+				throw new HibernateException("SessionFactory could not be created");
+			}
 			s = sessionFactory.openSession();
 
 			// Store it in the ThreadLocal variable

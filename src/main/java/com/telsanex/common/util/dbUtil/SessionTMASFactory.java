@@ -78,6 +78,9 @@ public class SessionTMASFactory {
 
 			}
 
+			if (sessionFactory == null) {
+				throw new HibernateException("SessionFactory could not be created");
+			}
 			s = sessionFactory.openSession();
 
 			// Store it in the ThreadLocal variable

@@ -44,6 +44,9 @@ public class ZhengshijiFactory {
             if (sessionFactory == null) {
             init();
             }
+            if (sessionFactory == null) {
+                throw new HibernateException("SessionFactory could not be created");
+            }
             session = sessionFactory.openSession();
             threadLocal.set(session);
         }else
