@@ -21,7 +21,7 @@ public class TbAppEventAction extends BaseAction {
         TbAppEventForm form = (TbAppEventForm) actionForm;
         TbAppEventService service = new TbAppEventService();
 
-        if (request.getParameter("queryFunctionId") != null)
+        if (request.getParameter("queryFunctionId") != null && request.getParameter("queryFunctionId").length()>0)
             form.setQueryFunctionId(new Integer(Integer.parseInt(request.getParameter("queryFunctionId"))));
 
         form.setHpage((AbstractPage) service.QueryPage(form));

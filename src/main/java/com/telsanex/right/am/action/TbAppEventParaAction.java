@@ -18,7 +18,7 @@ public class TbAppEventParaAction extends BaseAction {
             HttpServletRequest request, HttpServletResponse response) throws Exception {
         TbAppEventParaForm form = (TbAppEventParaForm) actionForm;
         TbAppEventParaService service = new TbAppEventParaService();
-        if (request.getParameter("queryEventId") != null) {
+        if (request.getParameter("queryEventId") != null && request.getParameter("queryEventId").length()>0) {
             form.setQueryEventId(new Integer(Integer.parseInt(request.getParameter("queryEventId"))));
         }
         List list = service.QueryData(form);

@@ -24,7 +24,7 @@ public class TbAppHandlerAction
 		Exception {
 		TbAppHandlerForm form = (TbAppHandlerForm) actionForm;
 		TbAppHandlerService service = new TbAppHandlerService();
-		if ( (request.getParameter("queryFunctionId") != null)) {
+		if ( (request.getParameter("queryFunctionId") != null && request.getParameter("queryFunctionId").length()>0)) {
 			form.setQueryFunctionId(new Integer(Integer.parseInt(request.getParameter(
 				"queryFunctionId"))));
 		}

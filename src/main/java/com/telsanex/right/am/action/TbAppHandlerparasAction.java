@@ -18,7 +18,7 @@ public class TbAppHandlerparasAction
 		Exception {
 		TbAppHandlerparasForm form = (TbAppHandlerparasForm) actionForm;
 		TbAppHandlerparasService service = new TbAppHandlerparasService();
-		if ( (request.getParameter("queryHandlerId") != null)) {
+		if ( (request.getParameter("queryHandlerId") != null && request.getParameter("queryHandlerId").length()>0)) {
 			form.setQueryHandlerId(new Integer(Integer.parseInt(request.getParameter(
 				"queryHandlerId"))));
 		}

@@ -19,7 +19,7 @@ public class TbInterfaceInitParaAction extends BaseAction{
 			HttpServletRequest request, HttpServletResponse response) throws Exception {
 		TbInterfaceInitParaForm theForm = (TbInterfaceInitParaForm) form;
 		TbInterfaceInitParaService service = new TbInterfaceInitParaService();
-		if(request.getParameter("queryInterfaceId")!=null){
+		if(request.getParameter("queryInterfaceId")!=null && request.getParameter("queryInterfaceId").length()>0){
 			theForm.setQueryInterfaceId(new Integer(Integer.parseInt(request.getParameter("queryInterfaceId"))));
 		}
 		theForm.setHpage((AbstractPage) service.QueryPage(theForm));
