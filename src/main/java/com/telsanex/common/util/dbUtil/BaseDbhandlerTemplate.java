@@ -287,14 +287,20 @@ public class BaseDbhandlerTemplate {
 		Assert.notNull(sql, "sql 不能为空");
 		se = SessionFactory.currentSession();
 		tx = se.beginTransaction();
-		Query q = se.createQuery(sql);
-		Iterator it = paras.keySet().iterator();
-		while (it.hasNext()) {
-			String key = (String) it.next();
-			q.setParameter(key, paras.get(key));
+		int result;
+		try {
+			Query q = se.createQuery(sql);
+			Iterator it = paras.keySet().iterator();
+			while (it.hasNext()) {
+				String key = (String) it.next();
+				q.setParameter(key, paras.get(key));
+			}
+			result = q.executeUpdate();
+			tx.commit();
+		} catch (RuntimeException e) {
+			tx.rollback();
+			throw e;
 		}
-		int result = q.executeUpdate();
-		tx.commit();
 		return result;
 	}
 
@@ -304,15 +310,21 @@ public class BaseDbhandlerTemplate {
 		Assert.notNull(sql, "sql 不能为空");
 		se = SessionFactory.currentSession();
 		tx = se.beginTransaction();
-		Query q = se.createQuery(sql);
-		if (paras != null) {
-			for (int i = 0; i < paras.length; i++) {
-				q.setParameter(i, paras[i]);
+		int result;
+		try {
+			Query q = se.createQuery(sql);
+			if (paras != null) {
+				for (int i = 0; i < paras.length; i++) {
+					q.setParameter(i, paras[i]);
+				}
 			}
-		}
 
-		int result = q.executeUpdate();
-		tx.commit();
+			result = q.executeUpdate();
+			tx.commit();
+		} catch (RuntimeException e) {
+			tx.rollback();
+			throw e;
+		}
 		return result;
 	}
 
@@ -423,8 +435,13 @@ public class BaseDbhandlerTemplate {
 		Assert.notNull(entity, "entity 不能为空");
 		session = SessionFactory.currentSession();
 		tx = session.beginTransaction();
-		session.update(entity);
-		tx.commit();
+		try {
+			session.update(entity);
+			tx.commit();
+		} catch (RuntimeException e) {
+			tx.rollback();
+			throw e;
+		}
 	}
 
 	/**
@@ -441,10 +458,15 @@ public class BaseDbhandlerTemplate {
 		Assert.notNull(entitys, "objects 不能为空");
 		session = SessionFactory.currentSession();
 		tx = session.beginTransaction();
-		for (int i = 0; i < entitys.length; i++) {
-			session.update(entitys[i]);
+		try {
+			for (int i = 0; i < entitys.length; i++) {
+				session.update(entitys[i]);
+			}
+			tx.commit();
+		} catch (RuntimeException e) {
+			tx.rollback();
+			throw e;
 		}
-		tx.commit();
 		return entitys.length;
 	}
 
@@ -455,11 +477,16 @@ public class BaseDbhandlerTemplate {
 		Assert.notNull(entitys, "objects 不能为空");
 		session = SessionFactory.currentSession();
 		tx = session.beginTransaction();
-		for (Iterator it = entitys.iterator(); it.hasNext();) {
-			session.update(it.next());
-			count++;
+		try {
+			for (Iterator it = entitys.iterator(); it.hasNext();) {
+				session.update(it.next());
+				count++;
+			}
+			tx.commit();
+		} catch (RuntimeException e) {
+			tx.rollback();
+			throw e;
 		}
-		tx.commit();
 		return count;
 	}
 
@@ -476,8 +503,13 @@ public class BaseDbhandlerTemplate {
 		Assert.notNull(entity, "objects 不能为空");
 		session = SessionFactory.currentSession();
 		tx = session.beginTransaction();
-		session.saveOrUpdate(entity);
-		tx.commit();
+		try {
+			session.saveOrUpdate(entity);
+			tx.commit();
+		} catch (RuntimeException e) {
+			tx.rollback();
+			throw e;
+		}
 	}
 
 	/**
@@ -493,8 +525,13 @@ public class BaseDbhandlerTemplate {
 		Assert.notNull(entity, "objects 不能为空");
 		session = SessionFactory.currentSession();
 		tx = session.beginTransaction();
-		session.save(entity);
-		tx.commit();
+		try {
+			session.save(entity);
+			tx.commit();
+		} catch (RuntimeException e) {
+			tx.rollback();
+			throw e;
+		}
 	}
 
 	/**
@@ -511,10 +548,15 @@ public class BaseDbhandlerTemplate {
 		Assert.notNull(entitys, "objects 不能为空");
 		session = SessionFactory.currentSession();
 		tx = session.beginTransaction();
-		for (int i = 0; i < entitys.length; i++) {
-			session.save(entitys[i]);
+		try {
+			for (int i = 0; i < entitys.length; i++) {
+				session.save(entitys[i]);
+			}
+			tx.commit();
+		} catch (RuntimeException e) {
+			tx.rollback();
+			throw e;
 		}
-		tx.commit();
 		return entitys.length;
 	}
 
@@ -533,12 +575,17 @@ public class BaseDbhandlerTemplate {
 		int count = 0;
 		session = SessionFactory.currentSession();
 		tx = session.beginTransaction();
-		for (Iterator it = entitys.iterator(); it.hasNext();) {
-			Object entity = it.next();
-			session.save(entity);
-			count++;
+		try {
+			for (Iterator it = entitys.iterator(); it.hasNext();) {
+				Object entity = it.next();
+				session.save(entity);
+				count++;
+			}
+			tx.commit();
+		} catch (RuntimeException e) {
+			tx.rollback();
+			throw e;
 		}
-		tx.commit();
 		return count;
 	}
 
@@ -557,9 +604,14 @@ public class BaseDbhandlerTemplate {
 		Assert.notNull(entity, "objects 不能为空");
 		session = SessionFactory.currentSession();
 		tx = session.beginTransaction();
-		session.lock(entity, lockMode);
-		session.delete(entity);
-		tx.commit();
+		try {
+			session.lock(entity, lockMode);
+			session.delete(entity);
+			tx.commit();
+		} catch (RuntimeException e) {
+			tx.rollback();
+			throw e;
+		}
 	}
 
 	/**
@@ -575,8 +627,13 @@ public class BaseDbhandlerTemplate {
 		Assert.notNull(entity, "objects 不能为空");
 		session = SessionFactory.currentSession();
 		tx = session.beginTransaction();
-		session.delete(entity);
-		tx.commit();
+		try {
+			session.delete(entity);
+			tx.commit();
+		} catch (RuntimeException e) {
+			tx.rollback();
+			throw e;
+		}
 	}
 
 	/**
@@ -593,10 +650,15 @@ public class BaseDbhandlerTemplate {
 		Assert.notNull(entitys, "objects 不能为空");
 		session = SessionFactory.currentSession();
 		tx = session.beginTransaction();
-		for (int i = 0; i < entitys.length; i++) {
-			session.delete(entitys[i]);
+		try {
+			for (int i = 0; i < entitys.length; i++) {
+				session.delete(entitys[i]);
+			}
+			tx.commit();
+		} catch (RuntimeException e) {
+			tx.rollback();
+			throw e;
 		}
-		tx.commit();
 		return entitys.length;
 	}
 
@@ -612,11 +674,16 @@ public class BaseDbhandlerTemplate {
 
 		session = SessionFactory.currentSession();
 		tx = session.beginTransaction();
-		for (int i = 0; i < pks.length; i++) {
-			Object obj = session.load(entity, pks[i]);
-			session.delete(obj);
+		try {
+			for (int i = 0; i < pks.length; i++) {
+				Object obj = session.load(entity, pks[i]);
+				session.delete(obj);
+			}
+			tx.commit();
+		} catch (RuntimeException e) {
+			tx.rollback();
+			throw e;
 		}
-		tx.commit();
 		return pks.length;
 	}
 
@@ -628,11 +695,16 @@ public class BaseDbhandlerTemplate {
 
 		session = SessionFactory.currentSession();
 		tx = session.beginTransaction();
-		for (int i = 0; i < pks.length; i++) {
-			Object obj = session.load(entityClass, pks[i]);
-			session.delete(obj);
+		try {
+			for (int i = 0; i < pks.length; i++) {
+				Object obj = session.load(entityClass, pks[i]);
+				session.delete(obj);
+			}
+			tx.commit();
+		} catch (RuntimeException e) {
+			tx.rollback();
+			throw e;
 		}
-		tx.commit();
 		return pks.length;
 	}
 
@@ -651,11 +723,16 @@ public class BaseDbhandlerTemplate {
 		int count = 0;
 		session = SessionFactory.currentSession();
 		tx = session.beginTransaction();
-		for (Iterator it = entitys.iterator(); it.hasNext();) {
-			session.delete(it.next());
-			count++;
+		try {
+			for (Iterator it = entitys.iterator(); it.hasNext();) {
+				session.delete(it.next());
+				count++;
+			}
+			tx.commit();
+		} catch (RuntimeException e) {
+			tx.rollback();
+			throw e;
 		}
-		tx.commit();
 		return count;
 	}
 }

@@ -77,9 +77,14 @@ public abstract class HibUtils {
        Assert.notNull(entity, "entity 不能为空");
        Transaction tt = se.beginTransaction();
 
-       se.update(entity);
+       try {
+           se.update(entity);
 
-       tt.commit();
+           tt.commit();
+       } catch (RuntimeException e) {
+           tt.rollback();
+           throw e;
+       }
    }
 
     /**
@@ -92,12 +97,17 @@ public abstract class HibUtils {
         int count = 0;
         Assert.notNull(entitys, "objects 不能为空");
         Transaction tt = se.beginTransaction();
-        Iterator it = entitys.iterator();
-        while (it.hasNext()) {
-            se.update(it.next());
-            count++;
+        try {
+            Iterator it = entitys.iterator();
+            while (it.hasNext()) {
+                se.update(it.next());
+                count++;
+            }
+            tt.commit();
+        } catch (RuntimeException e) {
+            tt.rollback();
+            throw e;
         }
-        tt.commit();
     }
 
     /**
@@ -129,11 +139,16 @@ public abstract class HibUtils {
         Assert.notNull(entityClass, "entity 不能为空");
         Assert.notNull(pks, "pks 不能为空");
         tx = se.beginTransaction();
-        for (int i = 0; i < pks.length; i++) {
-            Object obj = se.load(entityClass, pks[i]);
-            se.delete(obj);
+        try {
+            for (int i = 0; i < pks.length; i++) {
+                Object obj = se.load(entityClass, pks[i]);
+                se.delete(obj);
+            }
+            tx.commit();
+        } catch (RuntimeException e) {
+            tx.rollback();
+            throw e;
         }
-        tx.commit();
         return pks.length;
     }
 
@@ -149,12 +164,17 @@ public abstract class HibUtils {
         int count = 0;
         Transaction tx = null;
         tx = se.beginTransaction();
-        Iterator it = entitys.iterator();
-        while (it.hasNext()) {
-            se.delete(it.next());
-            count++;
+        try {
+            Iterator it = entitys.iterator();
+            while (it.hasNext()) {
+                se.delete(it.next());
+                count++;
+            }
+            tx.commit();
+        } catch (RuntimeException e) {
+            tx.rollback();
+            throw e;
         }
-        tx.commit();
         return count;
     }
 
@@ -209,8 +229,13 @@ public abstract class HibUtils {
     public static void saveAndFlush(Session se, Object entity) throws Exception{
         Assert.notNull(entity,"objects 不能为空");
         Transaction tt = se.beginTransaction();
-        se.save(entity);
-        tt.commit();
+        try {
+            se.save(entity);
+            tt.commit();
+        } catch (RuntimeException e) {
+            tt.rollback();
+            throw e;
+        }
 
     }
 
@@ -224,12 +249,17 @@ public abstract class HibUtils {
         Assert.notNull(entitys, "objects 不能为空");
         int count = 0;
         Transaction tt = se.beginTransaction();
-        Iterator it = entitys.iterator();
-        while (it.hasNext()) {
-            se.save(it.next());
-            count++;
+        try {
+            Iterator it = entitys.iterator();
+            while (it.hasNext()) {
+                se.save(it.next());
+                count++;
+            }
+            tt.commit();
+        } catch (RuntimeException e) {
+            tt.rollback();
+            throw e;
         }
-        tt.commit();
     }
 
     /**

@@ -655,6 +655,7 @@ public class JdbcUtil {
 			tx.commit();
 			return count;
 		} catch (Exception e) {
+			if (tx != null) tx.rollback();
 			throw e;
 		} 
 	} 
@@ -677,6 +678,7 @@ public class JdbcUtil {
 			tx.commit();
 			return count;
 		} catch (Exception e) {
+			if (tx != null) tx.rollback();
 			throw e;
 		} 
 	}
