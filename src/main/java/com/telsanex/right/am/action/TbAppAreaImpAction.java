@@ -100,7 +100,7 @@ public class TbAppAreaImpAction extends BaseAction {
 		}		
 		//先删除该AreaImp下面的参数
 		TbAppImpParaService _temp = new TbAppImpParaService();
-		_temp.deleteImpPara(SelectIDs);
+		if(!_temp.deleteImpPara(SelectIDs)) throw new Exception("删除参数失败");
 		appamTbAppAreaImpService.getHibernateTemplate().deleteAllPks(FrameTbAppAreaImp.class,SelectIDs);
 		appamTbAppAreaImpForm.setMessage("删除AreaImp信息成功");
 		appamTbAppAreaImpForm.setRedirectUrl("/app/am/TbAppAreaImp/AllList.do?queryFunctionId="+appamTbAppAreaImpForm.getQueryFunctionId());

@@ -81,7 +81,7 @@ public class TbAppAreaImpService extends BaseService {
 						AreaImpIds[j]=areaImp.getId();
 					}
 					TbAppImpParaService paraService=new TbAppImpParaService();
-					paraService.deleteImpPara(AreaImpIds);
+					if(!paraService.deleteImpPara(AreaImpIds)) return false;
 					service.getHibernateTemplate().deleteAllPks(FrameTbAppAreaImp.class, AreaImpIds);
 				}
 

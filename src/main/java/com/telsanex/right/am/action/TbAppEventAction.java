@@ -94,7 +94,7 @@ public class TbAppEventAction extends BaseAction {
         TbAppEventForm form = (TbAppEventForm) actionForm;
         TbAppEventService service = new TbAppEventService();
         TbAppEventParaService paraService =new TbAppEventParaService();
-        paraService.deleteEventPara(form.getIntegerSelectIDs());
+        if(!paraService.deleteEventPara(form.getIntegerSelectIDs())) throw new Exception("删除参数失败");
         service.getHibernateTemplate().deleteAllPks(FrameTbAppEvent.class, form.getIntegerSelectIDs());
         form.setMessage("删除Event信息成功");
         form.setRedirectUrl("/app/am/TbAppEvent/AllList.do?queryFunctionId=" + form.getQueryFunctionId());

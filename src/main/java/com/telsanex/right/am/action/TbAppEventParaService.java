@@ -67,6 +67,7 @@ public class TbAppEventParaService extends BaseService {
 
 		     }catch(Exception e){
 		    	 e.printStackTrace();
+		    	 return false;
 				}		
 		 	return true;
 	    }	

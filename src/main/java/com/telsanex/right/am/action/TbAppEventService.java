@@ -64,7 +64,7 @@ public class TbAppEventService
 				}
 				// 删除Event下的参数
 				TbAppEventParaService paraService = new TbAppEventParaService();
-				paraService.deleteEventPara(eventIds);
+				if(!paraService.deleteEventPara(eventIds)) return false;
 				service.getHibernateTemplate().deleteAllPks(FrameTbAppEvent.class, eventIds);
 			}
 		}

@@ -81,7 +81,7 @@ public class TbAppImpParaService extends BaseService {
 		}catch (Exception e) {
 			e.printStackTrace();
 		}
-		return true;
+		return false;
 		
 	}
 

@@ -108,7 +108,7 @@ public class TbInterfaceEventAction extends BaseAction
             SelectIDs[i]=new Integer(Integer.parseInt(paras[i]));
        
        TbInterfaceEventParaService para = new TbInterfaceEventParaService();
-       para.deleteEventPara(SelectIDs);
+       if(!para.deleteEventPara(SelectIDs)) throw new Exception("删除参数失败");
        
        mybiz.getHibernateTemplate().deleteAllPks(FrameTbInterfaceEvent.class,SelectIDs);
        

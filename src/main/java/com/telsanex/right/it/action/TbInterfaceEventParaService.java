@@ -82,7 +82,7 @@ public class TbInterfaceEventParaService extends BaseService
         {
             e.printStackTrace();
         }
-        return true;
+        return false;
     }
     
     

@@ -67,7 +67,7 @@ public class TbInterfaceEventService extends BaseService
                     EventIds[j] = event.getId();
                 }
                 TbInterfaceEventParaService paraService = new TbInterfaceEventParaService();
-                paraService.deleteEventPara(EventIds);
+                if(!paraService.deleteEventPara(EventIds)) return false;
                 eventService.getHibernateTemplate().deleteAllPks(FrameTbInterfaceEvent.class,EventIds);
             }
         }
