@@ -215,7 +215,7 @@ public class FilterInterfaceTest {
 		return page.contains("&gt;" + value + "&lt;/" + name + "&gt;");
 	}
 
-	static int count(String sql, String param) throws Exception {
+	public static int count(String sql, String param) throws Exception {
 		DbUtil du = JdbcUtil.initDbUtil("dbHis");
 		try {
 			ResultSet rs = JdbcUtil.executeQuery(du.getConn(), sql, new Object[] { param });

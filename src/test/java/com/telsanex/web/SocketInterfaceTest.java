@@ -129,7 +129,7 @@ public class SocketInterfaceTest {
 	}
 
 	/** runs sql, an update with the one parameter value (as text), on the frame database */
-	static void update(String sql, Object value) throws Exception {
+	public static void update(String sql, Object value) throws Exception {
 		DbUtil du = JdbcUtil.initDbUtil();
 		try {
 			JdbcUtil.executeUpdateCommit(du.getConn(), sql, new Object[] { String.valueOf(value) });

@@ -1,9 +1,12 @@
 package com.telsanex.web.action;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.telsanex.WebAppClient;
+import com.telsanex.web.FilterInterfaceTest;
+import com.telsanex.web.SocketInterfaceTest;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -46,9 +49,15 @@ public class WebScreensTest {
 		c.page("/Frame/TbFpRoleAreaFunction/doAdd.do?actionControl=SAVE");
 		c.post("/Frame/TbFpRoleAreaFunction/doSave.do", "actionControl", "SAVE", "functionId", "9901", "groupId", "78");
 
-		// deleting the function takes its validation groups with it
+		// deleting the function takes its validation groups with it, not those of another area with the same code
 		c.get("/Frame/TbFpRoleAreaFunction/doDelete.do?functionId=9901&groupId=78&orgId=2");
+		String otherArea = "select count(*) from FRAME_TB_FP_ROLE_AREA_FUNCTION where FUNCTIONID = 9901 and GROUPID = 77 and ORG_ID = ?";
+		SocketInterfaceTest.update("merge into FRAME_TB_FP_ROLE_AREA_FUNCTION (FUNCTIONID, GROUPID, ORG_ID) values (9901, 77, ?)", 3);
 		assertTrue(c.post("/Frame/TbFpFunction/doDelete.do", "selectIDs", id).contains("删除成功"));
+		assertEquals(1, FilterInterfaceTest.count(otherArea, "3"));
+		// the headquarters' admin deletes another area's group
+		c.get("/Frame/TbFpRoleAreaFunction/doDelete.do?functionId=9901&groupId=77&orgId=3");
+		assertEquals(0, FilterInterfaceTest.count(otherArea, "3"));
 		assertFalse(c.page("/Frame/TbFpFunction/List.do").contains("9901"));
 		assertFalse(c.page("/Frame/TbFpRoleAreaFunction/List.do").contains("9901"));
 	}

@@ -3,6 +3,11 @@ package com.telsanex.common.timer.manage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.telsanex.common.timer.scheduler.AbstractTimePlan;
+import com.telsanex.common.timer.scheduler.DailyPlan;
+import com.telsanex.common.timer.scheduler.MonthPlan;
+import com.telsanex.common.timer.scheduler.WeeklyPlan;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -61,6 +66,25 @@ public class TaskShellManagerTest {
 		} finally {
 			TaskShellManager.stopTask(KEY);
 		}
+	}
+
+	/**
+	 * A plan restarted a second before a slot gives that slot (the manager restarts each task so), and an entry of
+	 * only a day fires at midnight.
+	 */
+	@Test(timeout = 5000)
+	public void plansGiveTheNextSlotAfterTheirCurrentTime() throws Exception {
+		assertEquals("2024-05-04 08:30:00", next(new DailyPlan(), "8:30", "2024-05-04 08:29:59"));
+		assertEquals("2024-05-06 00:00:00", next(new WeeklyPlan(), "2", "2024-05-04 01:29:59"));
+		assertEquals("2024-05-20 00:00:00", next(new MonthPlan(), "4 01:30,20", "2024-05-04 01:30:00"));
+	}
+
+	private static String next(AbstractTimePlan plan, String limitInfo, String from) throws Exception {
+		SimpleDateFormat f19 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		plan.init(null);
+		plan.setCurrentTime(f19.parse(from));
+		plan.setLimitInfo(limitInfo);
+		return f19.format(plan.nextTime());
 	}
 
 	private static Properties load(File f) throws Exception {

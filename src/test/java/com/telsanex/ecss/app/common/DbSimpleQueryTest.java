@@ -57,6 +57,15 @@ public class DbSimpleQueryTest {
 				&& !out.contains("appMonitor"));
 	}
 
+	@Test
+	public void columnsOfOneNameKeepTheirOwnValues() throws Exception {
+		for (String appKey : new String[] { "DbSimpleQuery", "DbSimpleQueryHis" }) {
+			String out = call(appKey, select("select APP_KEY, 'other' APP_KEY from FRAME_TB_FP_FUNCTION_INFO where APP_KEY = ?", "appMonitor"));
+			assertTrue(appKey + ": " + out, out.contains("<value alias=\"value\">appMonitor</value>")
+					&& out.contains("<value alias=\"value\">other</value>"));
+		}
+	}
+
 	private static boolean exists(String sql, String param) throws Exception {
 		DbUtil du = JdbcUtil.initDbUtil();
 		try {

@@ -22,6 +22,8 @@ public class ErrorScreensTest {
 		}
 		String list = c.page("/Frame/TbnErrorCode/List.do?queryType1=1");
 		assertTrue(list, list.contains("<td>错误120005</td>") && list.contains("<td>admin</td>"));
+		// the first digit of the type is the layer, the second the category
+		assertFalse(c.page("/Frame/TbnErrorCode/List.do?queryType1=2").contains("错误120005"));
 		assertTrue(c.page("/Frame/TbnErrorCode/doEdit.do?actionControl=SAVE").contains("<td>120000-130000</td><td>120007</td>"));
 
 		String duplicate = c.post("/Frame/TbnErrorCode/doSave.do", "actionControl", "SAVE", "id", "120005", "errorDesc", "again");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.telsanex.WebAppClient;
+import com.telsanex.web.FilterInterfaceTest;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -127,8 +128,14 @@ public class AdminScreensTest {
 		assertEquals("更新机构成功", message(admin.post("/admin/sm/TbSmOrgan/Save.do", "actionControl", "MODIFYSAVE", "id", id,
 				"orgParentid", "3", "orgCode", RUN, "orgName", "改名" + RUN, "orgStatus", "SOA")));
 		assertEquals(id, treeId(admin.get("/admin/sm/TbSmOrgan/Edit.do"), "改名" + RUN));
+		// deleting it takes its children's children too
+		admin.post("/admin/sm/TbSmOrgan/Save.do", "actionControl", "SAVE", "orgParentid", id, "orgCode", RUN + "a", "orgName",
+				"子" + RUN, "orgStatus", "SOA");
+		admin.post("/admin/sm/TbSmOrgan/Save.do", "actionControl", "SAVE", "orgParentid", treeId(admin.get("/admin/sm/TbSmOrgan/Edit.do"),
+				"子" + RUN), "orgCode", RUN + "b", "orgName", "孙" + RUN, "orgStatus", "SOA");
 		admin.get("/admin/sm/TbSmOrgan/SaveDelete.do?id=" + id);
 		assertFalse(admin.get("/admin/sm/TbSmOrgan/Edit.do").contains(RUN));
+		assertEquals(0, FilterInterfaceTest.count("select count(*) from FRAME_TB_SM_ORGAN where ORG_CODE like ?", RUN + "%"));
 	}
 
 	@Test
