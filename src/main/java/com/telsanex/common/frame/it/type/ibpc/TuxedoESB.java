@@ -15,6 +15,7 @@ import com.telsanex.common.frame.util.Crypto43DES;
 import com.telsanex.common.util.LocalParam;
 import com.telsanex.common.util2.CommonUtil;
 import com.telsanex.common.util2.StringUtil;
+import com.telsanex.common.xml.XMLUtils;
 import com.telsanex.right.cf.service.CfTypeManager;
 import com.telsanex.util.CacheLoaderForAppAdmin;
 
@@ -40,25 +41,6 @@ public class TuxedoESB extends WtcTuxedoImp2 implements IbpcType {
 	private void appendBaseValue(StringBuffer sb,String rkey,String ekey){
 		WriteUtil.appendNodeAndvalue(sb, rkey, getExecuter().
 				getAreaCfg(ekey,IbpcUtils.getDefaultValue(ekey)));
-	}
-
-	/**
-	 * 描述：转义XML文本中的特殊字符;
-	 */
-	private static String escapeXml(String s){
-		StringBuffer r = new StringBuffer(s.length());
-		for (int i = 0; i < s.length(); i++) {
-			char c = s.charAt(i);
-			switch (c) {
-			case '&': r.append("&amp;"); break;
-			case '<': r.append("&lt;"); break;
-			case '>': r.append("&gt;"); break;
-			case '"': r.append("&quot;"); break;
-			case '\'': r.append("&apos;"); break;
-			default: r.append(c);
-			}
-		}
-		return r.toString();
 	}
 
 	/**
@@ -304,7 +286,7 @@ public class TuxedoESB extends WtcTuxedoImp2 implements IbpcType {
 									{ "colnum", "1" },
 									{ "param_id",bh.getName() },
 									{ "param_name",bh.getAlias() } });
-							sb.append(vs[ss] == null ? "" : escapeXml(vs[ss]));
+							sb.append(vs[ss] == null ? "" : XMLUtils.escapeXml(vs[ss]));
 							WriteUtil.appendNodeEnd(sb, "col");
 							WriteUtil.appendNodeEnd(sb, "row");
 
@@ -341,7 +323,7 @@ public class TuxedoESB extends WtcTuxedoImp2 implements IbpcType {
 										{"param_name",adp.getAlias()}}
 										);
 								String[] vs = adp.getStringValues(beans[ss]);
-								sb.append(vs==null || vs.length<=0 || vs[0] == null?"":escapeXml(vs[0]));
+								sb.append(vs==null || vs.length<=0 || vs[0] == null?"":XMLUtils.escapeXml(vs[0]));
 								if(!(vs==null || vs.length<=0 || vs[0] == null)){
 									isNull= false;
 								}

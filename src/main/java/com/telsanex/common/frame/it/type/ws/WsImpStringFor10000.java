@@ -122,7 +122,7 @@ public class WsImpStringFor10000 extends WebSericeAbstract {
          	        	String id = CreateIdentityId16.getInstance().createId();
          	        	value = value.replace("{16}", id);
          	        }
-                     sb.append((value == null) ? "" : escapeXml(value));
+                     sb.append((value == null) ? "" : XMLUtils.escapeXml(value));
                      WriteUtil.appendNodeEnd(sb, bh.getName());
              	  }
                     
@@ -145,12 +145,12 @@ public class WsImpStringFor10000 extends WebSericeAbstract {
                     	   m.put(paraName, adp.getName());
                     	   WriteUtil.appendNodeStart(sb, alias, m);
                            String[] vs = adp.getStringValues(beans[ss]);
-                           sb.append(((vs != null) && (vs.length > 0) && vs[0] != null) ? escapeXml(vs[0]) : "");
+                           sb.append(((vs != null) && (vs.length > 0) && vs[0] != null) ? XMLUtils.escapeXml(vs[0]) : "");
                            WriteUtil.appendNodeEnd(sb, alias);
                        }else {
                     	   WriteUtil.appendNodeStart(sb, adp.getName());
                            String[] vs = adp.getStringValues(beans[ss]);
-                           sb.append(((vs != null) && (vs.length > 0) && vs[0] != null) ? escapeXml(vs[0]) : "");
+                           sb.append(((vs != null) && (vs.length > 0) && vs[0] != null) ? XMLUtils.escapeXml(vs[0]) : "");
                            WriteUtil.appendNodeEnd(sb, adp.getName());
                        }
                        
@@ -298,20 +298,6 @@ public class WsImpStringFor10000 extends WebSericeAbstract {
      }
 
      
-    private static String escapeXml(String s) {
-		StringBuffer out = new StringBuffer(s.length());
-		for (int i = 0; i < s.length(); i++) {
-			char c = s.charAt(i);
-			if (c == '&') out.append("&amp;");
-			else if (c == '<') out.append("&lt;");
-			else if (c == '>') out.append("&gt;");
-			else if (c == '"') out.append("&quot;");
-			else if (c == '\'') out.append("&apos;");
-			else out.append(c);
-		}
-		return out.toString();
-	}
-
     private Element getNodeListByAttr(List l, String attrName, String attrValue) {
 		ArrayList nl = new ArrayList();
 		for (int i = 0; i < l.size(); i++) {

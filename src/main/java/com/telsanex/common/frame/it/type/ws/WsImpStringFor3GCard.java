@@ -7,6 +7,7 @@ import com.telsanex.common.frame.beans.property.BasicHandler;
 import com.telsanex.common.frame.beans.property.NoBasicProperty;
 import com.telsanex.common.frame.exception.ConfigException;
 import com.telsanex.common.frame.it.type.wsSoap.hd.WriteUtil;
+import com.telsanex.common.xml.XMLUtils;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -65,7 +66,7 @@ public class WsImpStringFor3GCard  extends WebSericeAbstract{
 				if(vs==null) continue;
 				for (int ss=0;ss<vs.length;ss++){
 					WriteUtil.appendNodeStart(sb, card3GParam+bh.getName());
-					sb.append(  vs[ss]==null?"":escapeXml(vs[ss]));
+					sb.append(  vs[ss]==null?"":XMLUtils.escapeXml(vs[ss]));
 					WriteUtil.appendNodeEnd(sb, card3GParam+bh.getName());
 				}
 				continue;
@@ -82,7 +83,7 @@ public class WsImpStringFor3GCard  extends WebSericeAbstract{
 							BasicHandler adp = (BasicHandler)dps[pp];
 							WriteUtil.appendNodeStart(sb, card3GParam+adp.getName());
 							String[] vs = adp.getStringValues(beans[ss]);
-							sb.append(((vs!=null)&&(vs.length>0)&&vs[0]!=null)?escapeXml(vs[0]):""); 
+							sb.append(((vs!=null)&&(vs.length>0)&&vs[0]!=null)?XMLUtils.escapeXml(vs[0]):""); 
 							WriteUtil.appendNodeEnd(sb, card3GParam+adp.getName());						
 							continue;
 						}else {
@@ -96,24 +97,6 @@ public class WsImpStringFor3GCard  extends WebSericeAbstract{
 		return sb;
 	}
 
-	/**
-	 * 转义xml文本中的特殊字符
-	 */
-	private static String escapeXml(String s){
-		StringBuffer out = new StringBuffer(s.length());
-		for(int k=0;k<s.length();k++){
-			char c = s.charAt(k);
-			switch(c){
-				case '&': out.append("&amp;"); break;
-				case '<': out.append("&lt;"); break;
-				case '>': out.append("&gt;"); break;
-				case '"': out.append("&quot;"); break;
-				case '\'': out.append("&apos;"); break;
-				default: out.append(c);
-			}
-		}
-		return out.toString();
-	}
 	
 	
 	/**

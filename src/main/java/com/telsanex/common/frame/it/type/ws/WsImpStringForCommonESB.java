@@ -34,7 +34,6 @@ import java.util.TreeMap;
 
 import org.apache.commons.beanutils.DynaBean;
 import org.apache.commons.beanutils.DynaProperty;
-import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.log4j.Logger;
 import org.dom4j.CDATA;
 import org.dom4j.Document;
@@ -298,7 +297,7 @@ public class WsImpStringForCommonESB extends WebSericeAbstract {
 				String valueAttrName = adcp.getAttrivalue(VALUE_ATTR);
 				if(StringUtil.isEmpty(valueAttrName)){//值作为节点文本
 					WriteUtil.appendNodeStart(sb, tagName, attr);
-					sb.append(StringEscapeUtils.escapeXml(value));
+					sb.append(XMLUtils.escapeXml(value));
 					WriteUtil.appendNodeEnd(sb, tagName);
 				} else {//值作为节点属性
 					String[] valueAttr = new String[]{valueAttrName,value};

@@ -35,7 +35,6 @@ import java.util.regex.Pattern;
 
 import org.apache.commons.beanutils.DynaBean;
 import org.apache.commons.beanutils.DynaProperty;
-import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.log4j.Logger;
 import org.dom4j.CDATA;
 import org.dom4j.Document;
@@ -481,7 +480,7 @@ public class WsImpStringForCommonNotNull extends WebSericeAbstract {
 					
 					WriteUtil.appendNodeStart(sb, tagName, attr);
 		
-					sb.append(StringEscapeUtils.escapeXml(value));
+					sb.append(XMLUtils.escapeXml(value));
 		
 					WriteUtil.appendNodeEnd(sb, tagName);
 				}

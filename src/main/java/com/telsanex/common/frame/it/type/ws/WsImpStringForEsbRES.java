@@ -153,7 +153,7 @@ public class WsImpStringForEsbRES extends WebSericeAbstract{
 				if(vs!=null){
 					for(int ss = 0 ; ss<vs.length;ss++){
 						WriteUtil.appendNodeStart(sb, bh.getName());
-						sb.append(vs[ss]==null?"":escapeXml(vs[ss]));
+						sb.append(vs[ss]==null?"":XMLUtils.escapeXml(vs[ss]));
 						WriteUtil.appendNodeEnd(sb, bh.getName());
 					}
 				}
@@ -172,7 +172,7 @@ public class WsImpStringForEsbRES extends WebSericeAbstract{
 		  						BasicHandler adp =(BasicHandler) dps[pp];
 		  						WriteUtil.appendNodeStart(sb, adp.getName());
 		  						String[] vs  = adp.getStringValues(beans[ss]);
-		  						sb.append((vs!=null&&vs.length>0&&vs[0]!=null)?escapeXml(vs[0]):"");
+		  						sb.append((vs!=null&&vs.length>0&&vs[0]!=null)?XMLUtils.escapeXml(vs[0]):"");
 		  						WriteUtil.appendNodeEnd(sb, adp.getName());
 		  					}
 		  				}
@@ -184,22 +184,6 @@ public class WsImpStringForEsbRES extends WebSericeAbstract{
 	}
 
 	
-	private static String escapeXml(String s) {
-		StringBuffer out = new StringBuffer(s.length());
-		for (int k = 0; k < s.length(); k++) {
-			char c = s.charAt(k);
-			switch (c) {
-			case '&': out.append("&amp;"); break;
-			case '<': out.append("&lt;"); break;
-			case '>': out.append("&gt;"); break;
-			case '"': out.append("&quot;"); break;
-			case '\'': out.append("&apos;"); break;
-			default: out.append(c);
-			}
-		}
-		return out.toString();
-	}
-
 	public DynaBeanPoson parseResult(DynaClass returnDefine, Object result) throws PosonException {
 		if(!(result instanceof String)){
 			throw new PosonException("O00033","结果类型不能被解析[resultClass="+(result==null?"null para return":result.getClass())+"]！com.telsanex.common.frame.it.type.ws.WsImpStringForEsbOCS 能够解析的结果参数类型 为 String");

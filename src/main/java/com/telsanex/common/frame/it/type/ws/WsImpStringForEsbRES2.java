@@ -15,6 +15,7 @@ import com.telsanex.common.tools.remote.web.webservice.DynaBeanConvert;
 import com.telsanex.common.util.LocalParam;
 import com.telsanex.common.util2.CommonUtil;
 import com.telsanex.common.util2.StringUtil;
+import com.telsanex.common.xml.XMLUtils;
 import com.telsanex.right.cf.service.CfTypeManager;
 import com.telsanex.util.CacheLoaderForAppAdmin;
 
@@ -185,7 +186,7 @@ public class WsImpStringForEsbRES2 extends WebSericeAbstract{
 				if(vs != null ){
 					for (int ss = 0; ss < vs.length; ss++) {
 						    WriteUtil.appendNodeStart(sb, bh.getName());  
-							sb.append((vs[ss]==null)?"":escapeXml(vs[ss]));
+							sb.append((vs[ss]==null)?"":XMLUtils.escapeXml(vs[ss]));
 							WriteUtil.appendNodeEnd(sb, bh.getName());  
 						
 					}
@@ -215,7 +216,7 @@ public class WsImpStringForEsbRES2 extends WebSericeAbstract{
 													
 								String[]  vs=adp.getStringValues(beans[ss]);
 								 
-								sb.append((vs != null && vs.length>0 && vs[0]!=null)?escapeXml(vs[0]):"");
+								sb.append((vs != null && vs.length>0 && vs[0]!=null)?XMLUtils.escapeXml(vs[0]):"");
 								WriteUtil.appendNodeEnd(sb, adp.getName());	
 							}
 						}
@@ -235,21 +236,6 @@ public class WsImpStringForEsbRES2 extends WebSericeAbstract{
 		
 	}
 	
-	/**
-	 * 转义xml文本中的特殊字符
-	 */
-	private static String escapeXml(String s) {
-		StringBuffer r = new StringBuffer(s.length());
-		for (int k = 0; k < s.length(); k++) {
-			char c = s.charAt(k);
-			if (c == '&') r.append("&amp;");
-			else if (c == '<') r.append("&lt;");
-			else if (c == '>') r.append("&gt;");
-			else r.append(c);
-		}
-		return r.toString();
-	}
-
 	/**
 	 * 解析xml文本，禁止加载外部实体与外部DTD
 	 */

@@ -12,6 +12,7 @@ import com.telsanex.common.frame.it.type.ibpc.TuxedoCRM;
 import com.telsanex.common.frame.it.type.wsSoap.hd.WriteUtil;
 import com.telsanex.common.util.DateUtil;
 import com.telsanex.common.util.dbUtil.ecs.CreateIdentityId16;
+import com.telsanex.common.xml.XMLUtils;
 
 import java.io.StringReader;
 import java.util.ArrayList;
@@ -23,7 +24,6 @@ import java.util.Map;
 
 import org.apache.commons.beanutils.DynaBean;
 import org.apache.commons.beanutils.DynaProperty;
-import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.log4j.Logger;
 import org.dom4j.Document;
 import org.dom4j.Element;
@@ -126,7 +126,7 @@ public class WsImpStringForINAS extends WebSericeAbstract {
 
 					}
 				}
-				sb.append(StringEscapeUtils.escapeXml(value));
+				sb.append(XMLUtils.escapeXml(value));
 				WriteUtil.appendNodeEnd(sb, tagName);
 			}
 		} else if (adcp instanceof NoBasicProperty) {

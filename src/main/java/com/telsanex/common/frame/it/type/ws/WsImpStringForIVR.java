@@ -11,6 +11,7 @@ import com.telsanex.common.frame.exception.ConfigException;
 import com.telsanex.common.frame.it.type.wsSoap.hd.WriteUtil;
 import com.telsanex.common.util.dbUtil.ecs.CreateIdentityId16;
 import com.telsanex.common.util2.StringUtil;
+import com.telsanex.common.xml.XMLUtils;
 
 import java.io.StringReader;
 import java.util.ArrayList;
@@ -21,7 +22,6 @@ import java.util.Map;
 
 import org.apache.commons.beanutils.DynaBean;
 import org.apache.commons.beanutils.DynaProperty;
-import org.apache.commons.lang.StringEscapeUtils;
 import org.dom4j.Attribute;
 import org.dom4j.Document;
 import org.dom4j.DocumentHelper;
@@ -101,7 +101,7 @@ public class WsImpStringForIVR extends WebSericeAbstract {
 							String id = CreateIdentityId16.getInstance().createId();
 							value = value.replace("{16}",id);
 						}
-						sb.append(value==null?"":StringEscapeUtils.escapeXml(value));
+						sb.append(value==null?"":XMLUtils.escapeXml(value));
 						WriteUtil.appendNodeEnd(sb,bh.getName());
 					}
 				}
@@ -127,12 +127,12 @@ public class WsImpStringForIVR extends WebSericeAbstract {
 									m.put(paraName,adp.getName());
 									WriteUtil.appendNodeStart(sb,alias,m);
 									String[] vs = adp.getStringValues(beans[ss]);
-									sb.append((vs != null && vs.length > 0 && vs[0] != null) ? StringEscapeUtils.escapeXml(vs[0]) : "");
+									sb.append((vs != null && vs.length > 0 && vs[0] != null) ? XMLUtils.escapeXml(vs[0]) : "");
 									WriteUtil.appendNodeEnd(sb,alias);
 								}else{
 									WriteUtil.appendNodeStart(sb,adp.getName());
 									String[] vs = adp.getStringValues(beans[ss]);
-									sb.append((vs != null && vs.length > 0 && vs[0] != null) ? StringEscapeUtils.escapeXml(vs[0]) : "");
+									sb.append((vs != null && vs.length > 0 && vs[0] != null) ? XMLUtils.escapeXml(vs[0]) : "");
 									WriteUtil.appendNodeEnd(sb,adp.getName());
 								}
 								

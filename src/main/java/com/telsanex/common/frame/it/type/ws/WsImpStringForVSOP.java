@@ -10,6 +10,7 @@ import com.telsanex.common.frame.beans.property.NoBasicProperty;
 import com.telsanex.common.frame.exception.ConfigException;
 import com.telsanex.common.frame.it.type.wsSoap.hd.WriteUtil;
 import com.telsanex.common.util2.StringUtil;
+import com.telsanex.common.xml.XMLUtils;
 
 import java.io.StringReader;
 import java.util.HashMap;
@@ -92,7 +93,7 @@ public class WsImpStringForVSOP extends WebSericeAbstract {
 					if (vs != null) {
 						for (int ss = 0; ss < vs.length; ss++) {
 							WriteUtil.appendNodeStart(sb, bh.getName());
-							sb.append(vs[ss] == null ? "" : escapeXml(vs[ss]));
+							sb.append(vs[ss] == null ? "" : XMLUtils.escapeXml(vs[ss]));
 							WriteUtil.appendNodeEnd(sb, bh.getName());
 						}
 					}
@@ -113,7 +114,7 @@ public class WsImpStringForVSOP extends WebSericeAbstract {
 									String[] vs = adp
 											.getStringValues(beans[ss]);
 									sb.append(vs != null && vs.length > 0
-											&& vs[0] != null ? escapeXml(vs[0]) : "");
+											&& vs[0] != null ? XMLUtils.escapeXml(vs[0]) : "");
 									WriteUtil.appendNodeEnd(sb, adp.getName());
 								} else if (dps[pp] instanceof DynaBeanHandler) {
 									DynaBeanHandler dbh = (DynaBeanHandler) dps[pp];
@@ -135,24 +136,6 @@ public class WsImpStringForVSOP extends WebSericeAbstract {
 			}
 		}
 		return sb;
-	}
-
-	// Escapes XML markup characters in element text
-	private static String escapeXml(String s) {
-		StringBuffer out = new StringBuffer(s.length());
-		for (int k = 0; k < s.length(); k++) {
-			char c = s.charAt(k);
-			if (c == '&') {
-				out.append("&amp;");
-			} else if (c == '<') {
-				out.append("&lt;");
-			} else if (c == '>') {
-				out.append("&gt;");
-			} else {
-				out.append(c);
-			}
-		}
-		return out.toString();
 	}
 
 	private void createVsoapMsg(StringBuffer sb, DynaBean db, DynaProperty ywps)
