@@ -744,7 +744,7 @@ INSERT INTO FRAME_TB_SM_PRIVGRANTS (GRANT_ID, STAFF_ID, GRANTPRIV_TYPE, GRANTPRI
 	SELECT 1, 'admin', 'R', 1, 'S0A', 'admin', SYSDATE FROM DUAL
 	WHERE NOT EXISTS (SELECT 1 FROM FRAME_TB_SM_PRIVGRANTS WHERE GRANT_ID = 1);
 
--- seed: data privileges (issue 6). FrameTbDataPrivgrantsAction shows the tree below the root whose CODE is the
+-- seed: data privileges. FrameTbDataPrivgrantsAction shows the tree below the root whose CODE is the
 -- user's local code: "0000" for staff of the root org (the admin), the city's org code (e.g. 020) below it.
 INSERT INTO FRAME_TB_DATA_PRIVGRANTS (DP_ID, CODE, NAME, PARENT_ID, RANK, REMARK)
 	SELECT ID, CODE, NAME, PID, RNK, REMARK FROM (VALUES
@@ -755,7 +755,7 @@ INSERT INTO FRAME_TB_DATA_PRIVGRANTS (DP_ID, CODE, NAME, PARENT_ID, RANK, REMARK
 	) V(ID, CODE, NAME, PID, RNK, REMARK)
 	WHERE NOT EXISTS (SELECT 1 FROM FRAME_TB_DATA_PRIVGRANTS D WHERE D.DP_ID = V.ID);
 
--- seed: the admin console's menu (issue 5): one entry per list/entry screen of issues 6-9, granted to the
+-- seed: the admin console's menu: one entry per list/entry screen, granted to the
 -- role "system" the admin holds. MenuLeftHandler lists siblings by descending id, so ids fall in menu order.
 INSERT INTO FRAME_TB_SM_PRIVIEW (PRIVIEW_ID, PARENTID, PRIVIEW_CODE, PRIVIEW_NAME, PRIVIEW_STATUS, PRIVIEW_URL, MENU_RANK)
 	SELECT ID, PID, CODE, NAME, 'SOA', URL, RNK FROM (VALUES
@@ -808,7 +808,7 @@ INSERT INTO FRAME_TB_SM_ROLEPRIV (ROLE_ID, PRIVIEW_ID, MOD_STAFF, MOD_DATE)
 	SELECT 1, P.PRIVIEW_ID, 'admin', SYSDATE FROM FRAME_TB_SM_PRIVIEW P
 	WHERE P.PRIVIEW_ID BETWEEN 101 AND 599
 	AND NOT EXISTS (SELECT 1 FROM FRAME_TB_SM_ROLEPRIV R WHERE R.ROLE_ID = 1 AND R.PRIVIEW_ID = P.PRIVIEW_ID);
--- seed: app engine (issue 10)
+-- seed: app engine
 -- the apps in the tree, each callable by its APP_KEY (ProxyWebSerivce, LocalExcutor): the function row with its
 -- parameter XML (relative to ecsConfig), its implementation for the province (org 2) and the monitor event that
 -- writes FRAME_TB_APP_ACCESSMONITOR
@@ -897,7 +897,7 @@ INSERT INTO FRAME_TB_APP_EVENT (ID, FUNCTIONID, APP_EVENT_ORDER, EVENT_CLASS, IG
 INSERT INTO FRAME_TB_APP_MONITOR (APPSERVERKEY, STATE, REASON)
 	SELECT 'local', 'SOA', 'ok' FROM DUAL
 	WHERE NOT EXISTS (SELECT 1 FROM FRAME_TB_APP_MONITOR WHERE APPSERVERKEY = 'local');
--- seed: interface gateway (issue 11): one interface per executor family, parameter XML under ecsConfig/it,
+-- seed: interface gateway: one interface per executor family, parameter XML under ecsConfig/it,
 -- addresses on localhost (stand-in servers standin.http.HttpService 8081/8443 and standin.soap.SoapServices 8082),
 -- a Monitor2 event on each whose reply holds a top-level resultcode (FRAME_TB_INTERFACE_MONITOR) and a log strategy that logs every call (FRAME_TB_INTERFACE_LOG)
 INSERT INTO FRAME_TB_INTERFACE_CONFIG (ASID, INTERFACE_CODE, INTERFACE_NAME, INTERFACE_IMPCLASS, INTERFACE_PARA_PARSERCLASS, INTERFACE_PARA_PATH, INTERFACE_MAXENTITYS, INTERFACE_OUT_ENCODING)
@@ -1078,7 +1078,7 @@ INSERT INTO FRAME_TB_CONFIG_CONTENT (CONTENTID, TYPEID, CONTENTNAME, CONTENTCODE
 INSERT INTO FRAME_TB_CONFIG_CONTENT (CONTENTID, TYPEID, CONTENTNAME, CONTENTCODE, CONTENTVALUE)
 	SELECT 113, 111, 'CRM 密码', 'userpwd', 'crm-pass' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM FRAME_TB_CONFIG_CONTENT WHERE CONTENTID = 113);
 
--- seed: socket interfaces (issue 13): one interface per socket executor, parameter XML under ecsConfig/it,
+-- seed: socket interfaces: one interface per socket executor, parameter XML under ecsConfig/it,
 -- addresses on localhost (stand-in servers standin.socket.FixedLengthServer 9101, BillServer 9102, VcServer 9103)
 -- and a log strategy that logs every call (FRAME_TB_INTERFACE_LOG)
 INSERT INTO FRAME_TB_INTERFACE_CONFIG (ASID, INTERFACE_CODE, INTERFACE_NAME, INTERFACE_IMPCLASS, INTERFACE_PARA_PARSERCLASS, INTERFACE_PARA_PATH, INTERFACE_MAXENTITYS, INTERFACE_OUT_ENCODING)
@@ -1178,7 +1178,7 @@ INSERT INTO FRAME_TB_INTERFACE_INIT_PARA (ID, ASID, PARA_CODE, PARA_VALUE)
 INSERT INTO FRAME_TB_INTERFACE_LOG_STRAT (ITKEY, AREA_CODE, LOG_CRTL, LIMIT_TIME, MIN_ONLINE, MAX_ONLINE, STATE, LOG_STACK, LOG_INPUT, LOG_OUTPUT, LOG_STEP)
 	SELECT 'vc_account', '0000', 2, 0, 0, 0, 'S0A', 1, 2, 2, 1 FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM FRAME_TB_INTERFACE_LOG_STRAT WHERE ITKEY = 'vc_account' AND AREA_CODE = '0000');
 
--- seed: Tuxedo over WTC (issue 12): one interface per Tuxedo executor with a type of its family, parameter XML
+-- seed: Tuxedo over WTC: one interface per Tuxedo executor with a type of its family, parameter XML
 -- under ecsConfig/it; WebLogic's naming service is the stand-in weblogic.jndi.WLInitialContextFactory, which hands
 -- out the stand-in Tuxedo domain (standin.tuxedo.TuxedoDomain) as tuxedo.services.TuxedoConnection; the replay
 -- interface tuxReplayCrm (TestWtcExcuter) answers from FRAME_TEST_ENTITY_INFO; a log strategy that logs every call
@@ -1390,7 +1390,7 @@ INSERT INTO FRAME_TEST_ENTITY_INFO (ENTITY_ID, ITKEY, INPUT_DATA, RETURN_DATA, R
 	SELECT 201, 'tuxReplayCrm', '<?xml version="1.0" encoding="gb2312" standalone="yes" ?><Business><BaseInfo><ActCode></ActCode><ProdCode></ProdCode><Sync>1</Sync><SysType>WEBIBSS</SysType><SourceCode>002</SourceCode><TaskCode>IN2CHANNEL</TaskCode><ReqCode>20261210000002</ReqCode><TargetCode>020</TargetCode></BaseInfo><SendData><inputdatas><controlinfo><operation>qryCustInfo</operation></controlinfo><request><acc_nbr type="col">13900002222</acc_nbr><cust_name type="col">LiSi</cust_name></request></inputdatas></SendData></Business>',
 	'<outputdatas><resultcode>0</resultcode><reason>replayed reply 201</reason><acc_nbr>13900002222</acc_nbr><cust_name>LiSi</cust_name></outputdatas>', 'qryCustInfo 13900002222' FROM DUAL
 	WHERE NOT EXISTS (SELECT 1 FROM FRAME_TEST_ENTITY_INFO WHERE ENTITY_ID = 201);
--- seed: interface configuration screens (issue 8): httpQuery also keeps a resource log of its calls
+-- seed: interface configuration screens: httpQuery also keeps a resource log of its calls
 -- (plugins.event.it.DebugEvent writes FRAME_TB_INTERFACE_RESOURCELOG, listed by the resource log screen)
 INSERT INTO FRAME_TB_INTERFACE_EVENT (ID, ASID, EVENT_CLASS, EVENT_ORDER, STATES)
 	SELECT 131, 111, 'com.telsanex.common.frame.plugins.event.it.DebugEvent', 2, 'SOA' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM FRAME_TB_INTERFACE_EVENT WHERE ID = 131);
@@ -1398,13 +1398,13 @@ INSERT INTO FRAME_TB_INTERFACE_EVENT (ID, ASID, EVENT_CLASS, EVENT_ORDER, STATES
 
 
 
--- issue 17: a session's temporary messages, deleted when the session ends (MutualMessageDestroyListener)
+-- a session's temporary messages, deleted when the session ends (MutualMessageDestroyListener)
 CREATE TABLE IF NOT EXISTS TB_TEMP_CUSTIMPMESSAGE (
 	ID NUMBER(10) PRIMARY KEY,
 	USERINFO VARCHAR2(100)
 );
 
--- seed: the cache page in the admin console's menu (issue 17), under 系统配置, granted to the role "system"
+-- seed: the cache page in the admin console's menu, under 系统配置, granted to the role "system"
 INSERT INTO FRAME_TB_SM_PRIVIEW (PRIVIEW_ID, PARENTID, PRIVIEW_CODE, PRIVIEW_NAME, PRIVIEW_STATUS, PRIVIEW_URL, MENU_RANK)
 	SELECT 508, 101, 'cf.cache', '缓存管理', 'SOA', '/admin/cache/List.do', 2 FROM DUAL
 	WHERE NOT EXISTS (SELECT 1 FROM FRAME_TB_SM_PRIVIEW WHERE PRIVIEW_ID = 508);
@@ -1413,7 +1413,7 @@ INSERT INTO FRAME_TB_SM_ROLEPRIV (ROLE_ID, PRIVIEW_ID, MOD_STAFF, MOD_DATE)
 	WHERE NOT EXISTS (SELECT 1 FROM FRAME_TB_SM_ROLEPRIV WHERE ROLE_ID = 1 AND PRIVIEW_ID = 508);
 
 -- seed: the states of the app servers "ejb", "ejbPrefix" and "ws" (webInit.properties) that appMonitor reports to
--- their probe DBRecordTest (issue 20)
+-- their probe DBRecordTest
 INSERT INTO FRAME_TB_APP_MONITOR (APPSERVERKEY, STATE, REASON)
 	SELECT 'ejb', 'SOA', 'ok' FROM DUAL
 	WHERE NOT EXISTS (SELECT 1 FROM FRAME_TB_APP_MONITOR WHERE APPSERVERKEY = 'ejb');
@@ -1424,7 +1424,7 @@ INSERT INTO FRAME_TB_APP_MONITOR (APPSERVERKEY, STATE, REASON)
 	SELECT 'ws', 'SOA', 'ok' FROM DUAL
 	WHERE NOT EXISTS (SELECT 1 FROM FRAME_TB_APP_MONITOR WHERE APPSERVERKEY = 'ws');
 
--- seed: interface gateway, more message types and executors (issue 23): the 112/ZHDD, 10000, 3G card, IBPC and
+-- seed: interface gateway, more message types and executors: the 112/ZHDD, 10000, 3G card, IBPC and
 -- base64 contract web services on standin.soap.SoapServices (8082: /zhdd, /10000, /esb, /ibpc, /common), the UDP
 -- payment system standin.socket.DatagramServer (9104), XjExcuter2 on the Siebel stand-in (config type xjcrm_sys_code)
 -- and Jolt on the stand-in session pool; a log strategy that logs every call on each, a Monitor2 event on each
@@ -1581,7 +1581,7 @@ INSERT INTO FRAME_TB_CONFIG_CONTENT (CONTENTID, TYPEID, CONTENTNAME, CONTENTCODE
 INSERT INTO FRAME_TB_CONFIG_CONTENT (CONTENTID, TYPEID, CONTENTNAME, CONTENTCODE, CONTENTVALUE)
 	SELECT 403, 111, 'CRM 密码(二)', 'userpwd2', 'crm-pass2' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM FRAME_TB_CONFIG_CONTENT WHERE CONTENTID = 403);
 
--- seed: the executors, message types, handlers and events that no other seed uses (issue 22). The queue
+-- seed: the executors, message types, handlers and events that no other seed uses. The queue
 -- executors run on their exepool pools (static value QueueExecutor), each beside the plain interface whose
 -- settings and parameter XML it shares; SOAP and web service types against standin.soap.SoapServices (8082),
 -- IBPCCrm against the stand-in Tuxedo domain; the interface plugins on httpCacheQuery; the app plugins on the

@@ -17,8 +17,8 @@ import standin.socket.DatagramServer;
 import standin.soap.SoapServices;
 
 /**
- * The interfaces of issue 23 (the 112/ZHDD, 10000, 3G card, IBPC and base64 web service types and executors, UDP,
- * XjExcuter2 and Jolt) called through web.FilterInterface against the stand-ins, started here on free ports: their
+ * The interfaces of the 112/ZHDD, 10000, 3G card, IBPC and base64 web service types and executors, UDP,
+ * XjExcuter2 and Jolt called through web.FilterInterface against the stand-ins, started here on free ports: their
  * seed addresses (and xj.crm.url2) are pointed at them before the first call.
  */
 public class MoreInterfacesTest {
