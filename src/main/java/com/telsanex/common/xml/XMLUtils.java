@@ -10,25 +10,6 @@ import org.xml.sax.helpers.XMLReaderFactory;
 public class XMLUtils {
 
 	/**
-	 * 转义xml文本中的特殊字符
-	 */
-	public static String escapeXml(String s) {
-		StringBuffer out = new StringBuffer(s.length());
-		for (int i = 0; i < s.length(); i++) {
-			char c = s.charAt(i);
-			switch (c) {
-			case '&': out.append("&amp;"); break;
-			case '<': out.append("&lt;"); break;
-			case '>': out.append("&gt;"); break;
-			case '"': out.append("&quot;"); break;
-			case '\'': out.append("&apos;"); break;
-			default: out.append(c);
-			}
-		}
-		return out.toString();
-	}
-
-	/**
 	 * 创建SAX解析器, 不加载外部实体
 	 */
 	public static XMLReader getXMLReader() throws SAXException {

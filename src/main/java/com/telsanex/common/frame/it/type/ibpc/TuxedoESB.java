@@ -15,7 +15,6 @@ import com.telsanex.common.frame.util.Crypto43DES;
 import com.telsanex.common.util.LocalParam;
 import com.telsanex.common.util2.CommonUtil;
 import com.telsanex.common.util2.StringUtil;
-import com.telsanex.common.xml.XMLUtils;
 import com.telsanex.right.cf.service.CfTypeManager;
 import com.telsanex.util.CacheLoaderForAppAdmin;
 
@@ -286,7 +285,7 @@ public class TuxedoESB extends WtcTuxedoImp2 implements IbpcType {
 									{ "colnum", "1" },
 									{ "param_id",bh.getName() },
 									{ "param_name",bh.getAlias() } });
-							sb.append(vs[ss] == null ? "" : XMLUtils.escapeXml(vs[ss]));
+							sb.append(vs[ss] == null ? "" : WriteUtil.escapeXml(vs[ss]));
 							WriteUtil.appendNodeEnd(sb, "col");
 							WriteUtil.appendNodeEnd(sb, "row");
 
@@ -323,7 +322,7 @@ public class TuxedoESB extends WtcTuxedoImp2 implements IbpcType {
 										{"param_name",adp.getAlias()}}
 										);
 								String[] vs = adp.getStringValues(beans[ss]);
-								sb.append(vs==null || vs.length<=0 || vs[0] == null?"":XMLUtils.escapeXml(vs[0]));
+								sb.append(vs==null || vs.length<=0 || vs[0] == null?"":WriteUtil.escapeXml(vs[0]));
 								if(!(vs==null || vs.length<=0 || vs[0] == null)){
 									isNull= false;
 								}

@@ -225,7 +225,7 @@ public class MalFunctionESBInter extends WebSericeAbstract {
 					for (int ss = 0; ss < vs.length; ss++) {
 						WriteUtil.appendNodeStart(sb, tmp_esb_ocs_param
 								+ bh.getName());
-						sb.append(vs[ss] == null ? "" : XMLUtils.escapeXml(vs[ss]));
+						sb.append(vs[ss] == null ? "" : WriteUtil.escapeXml(vs[ss]));
 						WriteUtil.appendNodeEnd(sb, tmp_esb_ocs_param
 								+ bh.getName());
 					}
@@ -249,7 +249,7 @@ public class MalFunctionESBInter extends WebSericeAbstract {
 										tmp_esb_ocs_param + adp.getName());
 								String vs[] = adp.getStringValues(beans[ss]);
 								sb.append((vs == null || vs.length <= 0 || vs[0] == null) ? ""
-										: XMLUtils.escapeXml(vs[0]));
+										: WriteUtil.escapeXml(vs[0]));
 								WriteUtil.appendNodeEnd(sb, tmp_esb_ocs_param
 										+ adp.getName());
 

@@ -15,7 +15,6 @@ import com.telsanex.common.frame.util.Crypto43DES;
 import com.telsanex.common.util.LocalParam;
 import com.telsanex.common.util2.CommonUtil;
 import com.telsanex.common.util2.StringUtil;
-import com.telsanex.common.xml.XMLUtils;
 import com.telsanex.right.cf.service.CfTypeManager;
 import com.telsanex.util.CacheLoaderForAppAdmin;
 
@@ -222,7 +221,7 @@ public class MalFunctionESBInterNew extends WebSericeAbstract
 					for (int ss = 0; ss < vs.length; ss++)
 					{
 						WriteUtil.appendNodeStart(sb, tmp_esb_ocs_param + bh.getName());
-						sb.append(vs[ss] == null ? "" : XMLUtils.escapeXml(vs[ss]));
+						sb.append(vs[ss] == null ? "" : WriteUtil.escapeXml(vs[ss]));
 						WriteUtil.appendNodeEnd(sb, tmp_esb_ocs_param + bh.getName());
 					}
 				}
@@ -245,7 +244,7 @@ public class MalFunctionESBInterNew extends WebSericeAbstract
 								BasicHandler adp = (BasicHandler) ywsj[pp];
 								WriteUtil.appendNodeStart(sb, tmp_esb_ocs_param + adp.getName());
 								String vs[] = adp.getStringValues(beans[ss]);
-								sb.append(vs != null && vs.length > 0 && vs[0] != null ? XMLUtils.escapeXml(vs[0]) : "");
+								sb.append(vs != null && vs.length > 0 && vs[0] != null ? WriteUtil.escapeXml(vs[0]) : "");
 								WriteUtil.appendNodeEnd(sb, tmp_esb_ocs_param + adp.getName());
 							}
 							else

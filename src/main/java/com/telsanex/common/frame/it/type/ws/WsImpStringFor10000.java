@@ -122,7 +122,7 @@ public class WsImpStringFor10000 extends WebSericeAbstract {
          	        	String id = CreateIdentityId16.getInstance().createId();
          	        	value = value.replace("{16}", id);
          	        }
-                     sb.append((value == null) ? "" : XMLUtils.escapeXml(value));
+                     sb.append((value == null) ? "" : WriteUtil.escapeXml(value));
                      WriteUtil.appendNodeEnd(sb, bh.getName());
              	  }
                     
@@ -145,12 +145,12 @@ public class WsImpStringFor10000 extends WebSericeAbstract {
                     	   m.put(paraName, adp.getName());
                     	   WriteUtil.appendNodeStart(sb, alias, m);
                            String[] vs = adp.getStringValues(beans[ss]);
-                           sb.append(((vs != null) && (vs.length > 0) && vs[0] != null) ? XMLUtils.escapeXml(vs[0]) : "");
+                           sb.append(((vs != null) && (vs.length > 0) && vs[0] != null) ? WriteUtil.escapeXml(vs[0]) : "");
                            WriteUtil.appendNodeEnd(sb, alias);
                        }else {
                     	   WriteUtil.appendNodeStart(sb, adp.getName());
                            String[] vs = adp.getStringValues(beans[ss]);
-                           sb.append(((vs != null) && (vs.length > 0) && vs[0] != null) ? XMLUtils.escapeXml(vs[0]) : "");
+                           sb.append(((vs != null) && (vs.length > 0) && vs[0] != null) ? WriteUtil.escapeXml(vs[0]) : "");
                            WriteUtil.appendNodeEnd(sb, adp.getName());
                        }
                        

@@ -7,7 +7,6 @@ import com.telsanex.common.frame.beans.property.BasicHandler;
 import com.telsanex.common.frame.beans.property.NoBasicProperty;
 import com.telsanex.common.frame.exception.ConfigException;
 import com.telsanex.common.frame.it.type.wsSoap.hd.WriteUtil;
-import com.telsanex.common.xml.XMLUtils;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -66,7 +65,7 @@ public class WsImpStringFor3GCard  extends WebSericeAbstract{
 				if(vs==null) continue;
 				for (int ss=0;ss<vs.length;ss++){
 					WriteUtil.appendNodeStart(sb, card3GParam+bh.getName());
-					sb.append(  vs[ss]==null?"":XMLUtils.escapeXml(vs[ss]));
+					sb.append(  vs[ss]==null?"":WriteUtil.escapeXml(vs[ss]));
 					WriteUtil.appendNodeEnd(sb, card3GParam+bh.getName());
 				}
 				continue;
@@ -83,7 +82,7 @@ public class WsImpStringFor3GCard  extends WebSericeAbstract{
 							BasicHandler adp = (BasicHandler)dps[pp];
 							WriteUtil.appendNodeStart(sb, card3GParam+adp.getName());
 							String[] vs = adp.getStringValues(beans[ss]);
-							sb.append(((vs!=null)&&(vs.length>0)&&vs[0]!=null)?XMLUtils.escapeXml(vs[0]):""); 
+							sb.append(((vs!=null)&&(vs.length>0)&&vs[0]!=null)?WriteUtil.escapeXml(vs[0]):""); 
 							WriteUtil.appendNodeEnd(sb, card3GParam+adp.getName());						
 							continue;
 						}else {

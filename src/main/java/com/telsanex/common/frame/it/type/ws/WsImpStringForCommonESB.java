@@ -297,7 +297,7 @@ public class WsImpStringForCommonESB extends WebSericeAbstract {
 				String valueAttrName = adcp.getAttrivalue(VALUE_ATTR);
 				if(StringUtil.isEmpty(valueAttrName)){//值作为节点文本
 					WriteUtil.appendNodeStart(sb, tagName, attr);
-					sb.append(XMLUtils.escapeXml(value));
+					sb.append(WriteUtil.escapeXml(value));
 					WriteUtil.appendNodeEnd(sb, tagName);
 				} else {//值作为节点属性
 					String[] valueAttr = new String[]{valueAttrName,value};

@@ -480,7 +480,7 @@ public class WsImpStringForCommonNotNull extends WebSericeAbstract {
 					
 					WriteUtil.appendNodeStart(sb, tagName, attr);
 		
-					sb.append(XMLUtils.escapeXml(value));
+					sb.append(WriteUtil.escapeXml(value));
 		
 					WriteUtil.appendNodeEnd(sb, tagName);
 				}

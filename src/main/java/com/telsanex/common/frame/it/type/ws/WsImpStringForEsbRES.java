@@ -153,7 +153,7 @@ public class WsImpStringForEsbRES extends WebSericeAbstract{
 				if(vs!=null){
 					for(int ss = 0 ; ss<vs.length;ss++){
 						WriteUtil.appendNodeStart(sb, bh.getName());
-						sb.append(vs[ss]==null?"":XMLUtils.escapeXml(vs[ss]));
+						sb.append(vs[ss]==null?"":WriteUtil.escapeXml(vs[ss]));
 						WriteUtil.appendNodeEnd(sb, bh.getName());
 					}
 				}
@@ -172,7 +172,7 @@ public class WsImpStringForEsbRES extends WebSericeAbstract{
 		  						BasicHandler adp =(BasicHandler) dps[pp];
 		  						WriteUtil.appendNodeStart(sb, adp.getName());
 		  						String[] vs  = adp.getStringValues(beans[ss]);
-		  						sb.append((vs!=null&&vs.length>0&&vs[0]!=null)?XMLUtils.escapeXml(vs[0]):"");
+		  						sb.append((vs!=null&&vs.length>0&&vs[0]!=null)?WriteUtil.escapeXml(vs[0]):"");
 		  						WriteUtil.appendNodeEnd(sb, adp.getName());
 		  					}
 		  				}

@@ -15,7 +15,6 @@ import com.telsanex.common.tools.remote.web.webservice.DynaBeanConvert;
 import com.telsanex.common.util.LocalParam;
 import com.telsanex.common.util2.CommonUtil;
 import com.telsanex.common.util2.StringUtil;
-import com.telsanex.common.xml.XMLUtils;
 import com.telsanex.right.cf.service.CfTypeManager;
 import com.telsanex.util.CacheLoaderForAppAdmin;
 
@@ -186,7 +185,7 @@ public class WsImpStringForEsbRES2 extends WebSericeAbstract{
 				if(vs != null ){
 					for (int ss = 0; ss < vs.length; ss++) {
 						    WriteUtil.appendNodeStart(sb, bh.getName());  
-							sb.append((vs[ss]==null)?"":XMLUtils.escapeXml(vs[ss]));
+							sb.append((vs[ss]==null)?"":WriteUtil.escapeXml(vs[ss]));
 							WriteUtil.appendNodeEnd(sb, bh.getName());  
 						
 					}
@@ -216,7 +215,7 @@ public class WsImpStringForEsbRES2 extends WebSericeAbstract{
 													
 								String[]  vs=adp.getStringValues(beans[ss]);
 								 
-								sb.append((vs != null && vs.length>0 && vs[0]!=null)?XMLUtils.escapeXml(vs[0]):"");
+								sb.append((vs != null && vs.length>0 && vs[0]!=null)?WriteUtil.escapeXml(vs[0]):"");
 								WriteUtil.appendNodeEnd(sb, adp.getName());	
 							}
 						}

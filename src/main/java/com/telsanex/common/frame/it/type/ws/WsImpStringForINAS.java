@@ -12,7 +12,6 @@ import com.telsanex.common.frame.it.type.ibpc.TuxedoCRM;
 import com.telsanex.common.frame.it.type.wsSoap.hd.WriteUtil;
 import com.telsanex.common.util.DateUtil;
 import com.telsanex.common.util.dbUtil.ecs.CreateIdentityId16;
-import com.telsanex.common.xml.XMLUtils;
 
 import java.io.StringReader;
 import java.util.ArrayList;
@@ -126,7 +125,7 @@ public class WsImpStringForINAS extends WebSericeAbstract {
 
 					}
 				}
-				sb.append(XMLUtils.escapeXml(value));
+				sb.append(WriteUtil.escapeXml(value));
 				WriteUtil.appendNodeEnd(sb, tagName);
 			}
 		} else if (adcp instanceof NoBasicProperty) {

@@ -11,7 +11,6 @@ import com.telsanex.common.frame.exception.ConfigException;
 import com.telsanex.common.frame.it.type.wsSoap.hd.WriteUtil;
 import com.telsanex.common.util.dbUtil.ecs.CreateIdentityId16;
 import com.telsanex.common.util2.StringUtil;
-import com.telsanex.common.xml.XMLUtils;
 
 import java.io.StringReader;
 import java.util.ArrayList;
@@ -101,7 +100,7 @@ public class WsImpStringForIVR extends WebSericeAbstract {
 							String id = CreateIdentityId16.getInstance().createId();
 							value = value.replace("{16}",id);
 						}
-						sb.append(value==null?"":XMLUtils.escapeXml(value));
+						sb.append(value==null?"":WriteUtil.escapeXml(value));
 						WriteUtil.appendNodeEnd(sb,bh.getName());
 					}
 				}
@@ -127,12 +126,12 @@ public class WsImpStringForIVR extends WebSericeAbstract {
 									m.put(paraName,adp.getName());
 									WriteUtil.appendNodeStart(sb,alias,m);
 									String[] vs = adp.getStringValues(beans[ss]);
-									sb.append((vs != null && vs.length > 0 && vs[0] != null) ? XMLUtils.escapeXml(vs[0]) : "");
+									sb.append((vs != null && vs.length > 0 && vs[0] != null) ? WriteUtil.escapeXml(vs[0]) : "");
 									WriteUtil.appendNodeEnd(sb,alias);
 								}else{
 									WriteUtil.appendNodeStart(sb,adp.getName());
 									String[] vs = adp.getStringValues(beans[ss]);
-									sb.append((vs != null && vs.length > 0 && vs[0] != null) ? XMLUtils.escapeXml(vs[0]) : "");
+									sb.append((vs != null && vs.length > 0 && vs[0] != null) ? WriteUtil.escapeXml(vs[0]) : "");
 									WriteUtil.appendNodeEnd(sb,adp.getName());
 								}
 								

@@ -10,7 +10,6 @@ import com.telsanex.common.frame.beans.property.NoBasicProperty;
 import com.telsanex.common.frame.exception.ConfigException;
 import com.telsanex.common.frame.it.type.wsSoap.hd.WriteUtil;
 import com.telsanex.common.util2.StringUtil;
-import com.telsanex.common.xml.XMLUtils;
 
 import java.io.StringReader;
 import java.util.HashMap;
@@ -93,7 +92,7 @@ public class WsImpStringForVSOP extends WebSericeAbstract {
 					if (vs != null) {
 						for (int ss = 0; ss < vs.length; ss++) {
 							WriteUtil.appendNodeStart(sb, bh.getName());
-							sb.append(vs[ss] == null ? "" : XMLUtils.escapeXml(vs[ss]));
+							sb.append(vs[ss] == null ? "" : WriteUtil.escapeXml(vs[ss]));
 							WriteUtil.appendNodeEnd(sb, bh.getName());
 						}
 					}
@@ -114,7 +113,7 @@ public class WsImpStringForVSOP extends WebSericeAbstract {
 									String[] vs = adp
 											.getStringValues(beans[ss]);
 									sb.append(vs != null && vs.length > 0
-											&& vs[0] != null ? XMLUtils.escapeXml(vs[0]) : "");
+											&& vs[0] != null ? WriteUtil.escapeXml(vs[0]) : "");
 									WriteUtil.appendNodeEnd(sb, adp.getName());
 								} else if (dps[pp] instanceof DynaBeanHandler) {
 									DynaBeanHandler dbh = (DynaBeanHandler) dps[pp];

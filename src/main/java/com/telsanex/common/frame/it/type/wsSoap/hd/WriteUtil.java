@@ -141,7 +141,7 @@ public class WriteUtil {
 		if(!StringUtil.isEmpty(nameSpace))
 			sb.append(" ").append("xmlns:").append(nsKey).append("=\"").append(nameSpace).append('"');
 	}
-	private static String escapeXml(String s){
+	public static String escapeXml(String s){
 		if(s == null)
 			return null;
 		StringBuilder out = new StringBuilder(s.length());
