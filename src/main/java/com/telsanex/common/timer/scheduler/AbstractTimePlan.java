@@ -36,6 +36,19 @@ public abstract class AbstractTimePlan implements TimePlan {
 		calendar.setTime(currentTime);
 	}
 
+	/**
+	 * 当天配置的时刻是否还在当前时间之后
+	 */
+	protected boolean isSlotAhead(TimeInfo today) {
+		if (today == null)
+			return false;
+		Calendar slot = (Calendar) calendar.clone();
+		slot.set(Calendar.HOUR_OF_DAY, today.hourOfDay);
+		slot.set(Calendar.MINUTE, today.minOfHour);
+		slot.set(Calendar.SECOND, today.secOfMin);
+		return slot.after(calendar);
+	}
+
 	protected Calendar getCalendar() {
 		return calendar;
 	}

@@ -63,15 +63,8 @@ public class MonthPlan extends AbstractTimePlan {
 	}
 
 	public Date nextTime() {
-		TimeInfo today = (TimeInfo) TimeDetailMap.get(String
-				.valueOf(this.calendar.get(Calendar.DATE)));
-		Calendar slot = (Calendar) this.calendar.clone();
-		if (today != null) {
-			slot.set(Calendar.HOUR_OF_DAY, today.hourOfDay);
-			slot.set(Calendar.MINUTE, today.minOfHour);
-			slot.set(Calendar.SECOND, today.secOfMin);
-		}
-		if (today == null || !slot.after(this.calendar)) {
+		if (!isSlotAhead((TimeInfo) TimeDetailMap.get(String
+				.valueOf(this.calendar.get(Calendar.DATE))))) {
 			do {
 				this.calendar.add(Calendar.DATE, 1);
 

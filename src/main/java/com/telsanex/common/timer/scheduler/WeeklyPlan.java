@@ -62,15 +62,8 @@ public class WeeklyPlan extends AbstractTimePlan {
 	}
 
 	public Date nextTime() {
-		TimeInfo today = (TimeInfo) TimeDetailMap.get(String
-				.valueOf(this.calendar.get(Calendar.DAY_OF_WEEK)));
-		Calendar slot = (Calendar) this.calendar.clone();
-		if (today != null) {
-			slot.set(Calendar.HOUR_OF_DAY, today.hourOfDay);
-			slot.set(Calendar.MINUTE, today.minOfHour);
-			slot.set(Calendar.SECOND, today.secOfMin);
-		}
-		if (today == null || !slot.after(this.calendar)) {
+		if (!isSlotAhead((TimeInfo) TimeDetailMap.get(String
+				.valueOf(this.calendar.get(Calendar.DAY_OF_WEEK))))) {
 			do {
 				this.calendar.add(Calendar.DATE, 1);
 
