@@ -34,7 +34,7 @@ public class MysqlDialect extends PageDialect{
 			//3.执行分页sql
 			ps = conn.prepareStatement(sqlpage);
 			//不要使用JdbcUtil的绑定变量的方法，实现特殊，
-			setLimitParas(ps,limit,offset+limit);
+			setLimitParas(ps,offset,limit);
 			rsPage = ps.executeQuery();
 			return rsPage;
 		}catch(SQLException e){

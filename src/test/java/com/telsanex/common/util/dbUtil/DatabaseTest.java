@@ -5,14 +5,20 @@ import static org.junit.Assert.assertEquals;
 import com.telsanex.common.page.app.BaseAppPage;
 import com.telsanex.common.page.app.DefaultAppPage;
 import com.telsanex.common.page.app.DefaultHibPage;
+import com.telsanex.common.page.dialect.MysqlDialect;
+import com.telsanex.common.page.dialect.PageDialect;
 import com.telsanex.common.util.jdbc.JdbcUtil;
 import com.telsanex.right.admin.sm.entity.FrameTbSmOrgan;
 
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import org.hibernate.dialect.MySQLDialect;
 import org.junit.After;
 import org.junit.Test;
 
@@ -52,6 +58,30 @@ public class DatabaseTest {
 		assertEquals(Arrays.asList(new String[] { "PG1", "PG2", "PG3", "PG4", "PG5" }), jdbcPage(sql, parent.getId(), 1));
 		assertEquals(Arrays.asList(new String[] { "PG6", "PG7", "PG8", "PG9", "PG10" }), jdbcPage(sql, parent.getId(), 2));
 		assertEquals(Arrays.asList(new String[] { "PG11", "PG12" }), jdbcPage(sql, parent.getId(), 3));
+	}
+
+	@Test
+	public void mysqlDialectPagesWithOffsetAndCount() throws Exception {
+		Connection conn = DriverManager.getConnection("jdbc:h2:mem:paging;MODE=MySQL");
+		conn.createStatement().execute("create table T (N int)");
+		for (int i = 1; i <= 12; i++)
+			conn.createStatement().execute("insert into T values (" + i + ")");
+		// "limit ?" on the first page, "limit ?, ?" (offset, count) on a later one
+		assertEquals(Arrays.asList(new Integer[] { 1, 2, 3, 4, 5 }), mysqlPage(conn, 1));
+		assertEquals(Arrays.asList(new Integer[] { 6, 7, 8, 9, 10 }), mysqlPage(conn, 2));
+		conn.close();
+	}
+
+	private static List mysqlPage(Connection conn, int pageNumber) throws Exception {
+		PageDialect mysql = new MysqlDialect();
+		mysql.setHibdialect(new MySQLDialect());
+		mysql.initQuery("select N from T where N > ? order by N", Arrays.asList(new Object[] { 0 }), conn);
+		ResultSet rs = mysql.doQuery(pageNumber, 5);
+		assertEquals(12, mysql.getTotalNum());
+		List numbers = new ArrayList();
+		while (rs.next())
+			numbers.add(rs.getInt(1));
+		return numbers;
 	}
 
 	private static List jdbcPage(String sql, Integer parentId, int pageNumber) throws Exception {
