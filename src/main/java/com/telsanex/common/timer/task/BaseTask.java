@@ -52,7 +52,11 @@ public abstract class BaseTask extends TimerTask {
             exceptionState(e);
         }
         try {
-            taskEntry.taskStart();
+            synchronized (taskEntry) {
+                // 运行期间被停止的任务不再排入下一次
+                if (taskEntry.getState().intValue() == TaskEntry.TASK_START)
+                    taskEntry.taskStart();
+            }
             finishedState();
         } catch (Throwable e) {
             exceptionState(e);

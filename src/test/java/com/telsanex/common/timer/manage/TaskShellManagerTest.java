@@ -7,6 +7,8 @@ import com.telsanex.common.timer.scheduler.AbstractTimePlan;
 import com.telsanex.common.timer.scheduler.DailyPlan;
 import com.telsanex.common.timer.scheduler.MonthPlan;
 import com.telsanex.common.timer.scheduler.WeeklyPlan;
+import com.telsanex.common.timer.task.BaseTask;
+import com.telsanex.common.timer.task.TaskEntry;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -18,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Properties;
+import java.util.Timer;
 
 import org.junit.Test;
 
@@ -77,6 +80,45 @@ public class TaskShellManagerTest {
 		assertEquals("2024-05-04 08:30:00", next(new DailyPlan(), "8:30", "2024-05-04 08:29:59"));
 		assertEquals("2024-05-06 00:00:00", next(new WeeklyPlan(), "2", "2024-05-04 01:29:59"));
 		assertEquals("2024-05-20 00:00:00", next(new MonthPlan(), "4 01:30,20", "2024-05-04 01:30:00"));
+	}
+
+	/** A task stopped while it runs is not put into the timer again when the run ends. */
+	@Test(timeout = 5000)
+	public void aTaskStoppedWhileItRunsStaysStopped() throws Exception {
+		TaskEntry entry = new TaskEntry();
+		entry.setTimer(new Timer(true));
+		DailyPlan plan = new DailyPlan();
+		plan.init(null);
+		plan.setLimitInfo("8:30");
+		entry.setTimePlan(plan);
+		entry.setTimerTask(new StoppingTask());
+		entry.getTimerTask().setTaskEntry(entry);
+		entry.taskStart();
+		entry.getTimerTask().run();
+		assertEquals(TaskEntry.TASK_STOP, entry.getState().intValue());
+		entry.getTimer().cancel();
+	}
+
+	public static class StoppingTask extends BaseTask {
+		public void runTask() {
+			getTaskEntry().taskStop();
+		}
+
+		public String getTaskName() {
+			return "stopping";
+		}
+
+		public void startedState() {
+		}
+
+		public void finishedState() {
+		}
+
+		public void exceptionState(Throwable exp) {
+		}
+
+		public void stopState() {
+		}
 	}
 
 	private static String next(AbstractTimePlan plan, String limitInfo, String from) throws Exception {
