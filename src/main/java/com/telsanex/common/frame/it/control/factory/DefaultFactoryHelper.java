@@ -88,10 +88,12 @@ public class DefaultFactoryHelper {
 				} else {
 
 					app = new AsServer();
+					app.setInits(new Properties());
 					serverMapping.put(appserverKey, app);
 				}
 
 				String propName = key.substring(ssplit + 1);
+				app.getInits().setProperty(propName, p.getProperty(key));
 			}
 
 			for (Iterator it = serverMapping.values().iterator(); it.hasNext();) {
