@@ -5,6 +5,9 @@ import com.telsanex.common.frame.beans.DynaBeanPoson;
 import com.telsanex.common.frame.beans.DynaClass;
 import com.telsanex.common.frame.it.type.AbstractInterFaceType;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import org.apache.commons.beanutils.DynaBean;
 import org.apache.commons.beanutils.DynaProperty;
 
@@ -42,7 +45,11 @@ public class HttpParamterString extends AbstractInterFaceType {
 			}
 			sb.append(name);
 			sb.append("=");
-			sb.append(value);
+			try {
+				sb.append(URLEncoder.encode(value,"UTF-8"));
+			} catch (UnsupportedEncodingException e) {
+				sb.append(value);
+			}
 			sb.append("&");
 		}
 		return sb.toString();
