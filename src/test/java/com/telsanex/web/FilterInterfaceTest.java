@@ -68,6 +68,10 @@ public class FilterInterfaceTest {
 		assertTrue(page, page.contains("method=GET&amp;amp;path=/billing/query&amp;amp;acc_nbr=" + acc + "&amp;amp;month=201402"));
 		assertTrue(page, page.contains("X-channel=web"));
 		assertTrue(page, shows(page, "resultcode", "0"));
+		// values with reserved characters arrive whole
+		page = call("httpQuery", "acc_nbr", acc + "&extra=1", "month", "2014 02");
+		assertTrue(page, page.contains("acc_nbr=" + acc + "&amp;amp;extra=1&amp;amp;month=2014 02&amp;amp;"));
+		assertTrue(page, page.contains("params=2"));
 	}
 
 	@Test
@@ -76,6 +80,9 @@ public class FilterInterfaceTest {
 		String page = call("httpsPay", "order_id", order, "amount", "12.50");
 		assertTrue(page, page.contains("method=POST&amp;amp;path=/payment/notify&amp;amp;amount=12.50&amp;amp;order_id=" + order));
 		assertTrue(page, page.contains("X-merchant=telsanex"));
+		// the type encodes the values, the form carries them as they were
+		page = call("httpsPay", "order_id", order + " &1", "amount", "12.50");
+		assertTrue(page, page.contains("amount=12.50&amp;amp;order_id=" + order + " &amp;amp;1&amp;amp;"));
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import com.telsanex.common.frame.it.exe.AbstractExcuter;
 import com.telsanex.common.util2.StringUtil;
 
 import java.io.IOException;
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -143,7 +144,7 @@ public class HttpExcuter extends AbstractExcuter  {
 						String[] nameValue=splits[i].split("=");
 						if(nameValue!=null && nameValue.length==2)
 						{
-							NameValuePair pair=new NameValuePair(nameValue[0],nameValue[1]);
+							NameValuePair pair=new NameValuePair(nameValue[0],URLDecoder.decode(nameValue[1],"UTF-8"));
 							partList.add(pair); 
 						}
 					}
