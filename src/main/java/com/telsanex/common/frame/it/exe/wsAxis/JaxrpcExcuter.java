@@ -27,20 +27,22 @@ public class JaxrpcExcuter extends AbstractExcuter {
     public Object execute(Map inits, DynaBean paras) throws PosonException {
 
         try {
-            RemoteStup ss = new RemoteStup(new URL("http://localhost:8088/services/operAct"));
+            RemoteStup ss = new RemoteStup(new URL(getAreaCfg("web.service.url", "http://localhost:8088/services/operAct")));
             return ss.operation(
             		this.getAs(),(DynaBeanPoson)paras);
         } catch (ServiceException e) {
 
             e.printStackTrace();
+            throw new PosonException("", "创建远程服务出错", e);
         } catch (RemoteException e) {
 
             e.printStackTrace();
+            throw new PosonException("", "调用远程服务出错", e);
         } catch (MalformedURLException e) {
 
             e.printStackTrace();
+            throw new PosonException("", "远程服务地址错误", e);
         }
-        return null;
     }
     public static void main(){
 
