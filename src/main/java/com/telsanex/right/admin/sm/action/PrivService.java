@@ -215,8 +215,10 @@ public class PrivService extends BaseService {
 
     public String getGrantedPriXmlMenu(String staff_id) {
         try {
-        	Object[] ob=this.getAllMenuTree(1);
-            return ((DefaultDocument)ob[0]).asXML();
+            Element root=new DefaultElement(TreeNode);
+            root.addAttribute("id", "0");
+            createTree(root,new MenuLeftHandler().parserAuthorMenuInfo(staff_id,new String []{"SOA","SOC"}).iterator());
+            return new DefaultDocument(root).asXML();
         } catch (Exception e) {
         	e.printStackTrace();
 			return "";
