@@ -6,6 +6,7 @@ import com.telsanex.common.et.CacheException;
 
 import java.io.Serializable;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -79,6 +80,13 @@ public class CfgTypeManager extends SingleObjManager {
 			}
 		} catch (Throwable e) {
 			throw new PosonException("", "", e);
+		} finally {
+			try {
+				if (rs != null)
+					rs.close();
+			} catch (SQLException e) {
+				log.error("", e);
+			}
 		}
 		return bean;
 	}
