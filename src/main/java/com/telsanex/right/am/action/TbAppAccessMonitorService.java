@@ -47,6 +47,10 @@ public class TbAppAccessMonitorService extends BaseService {
 			criteria= criteria.add(Expression.like("Name", appamTbAppAccessMonitorForm.getQueryAppName()));
 			hasCondition=true;
 		}
+		if(null!=appamTbAppAccessMonitorForm.getQueryOgan()){
+			criteria= criteria.add(Expression.eq("OrgId", appamTbAppAccessMonitorForm.getQueryOgan()));
+			hasCondition=true;
+		}
 		//开始时间
 		if(null != appamTbAppAccessMonitorForm.getQueryStartTime()&& !"".equals(appamTbAppAccessMonitorForm.getQueryStartTime())){
 			String startTime=appamTbAppAccessMonitorForm.getQueryStartTime()+" 00:00:00";

@@ -47,6 +47,10 @@ public class TbAppAccesslogService extends BaseService {
 			criteria= criteria.add(Expression.like("DisplayName", appamTbAppAccesslogForm.getQueryAppName()));
 			hasCondition=true;
 		}
+		if(null!=appamTbAppAccesslogForm.getQueryOgan()){
+			criteria= criteria.add(Expression.eq("OrgId", appamTbAppAccesslogForm.getQueryOgan()));
+			hasCondition=true;
+		}
 		//开始时间
 		if(null != appamTbAppAccesslogForm.getQueryStartTime()&& !"".equals(appamTbAppAccesslogForm.getQueryStartTime())){
 			String startTime=appamTbAppAccesslogForm.getQueryStartTime()+" 00:00:00";

@@ -81,6 +81,9 @@ public class AppConfigScreensTest {
 		saveEvent(admin, id);
 		assertTrue(call(key).contains("<value alias=\"value\">" + key + "</value>"));
 		assertTrue(ranClasses(admin, key).contains(DB_SIMPLE_QUERY + "</td>"));
+		// the rows are the province's (org 2), none the city's (org 3)
+		assertTrue(ranClasses(admin, key + "&queryOgan=2").contains(DB_SIMPLE_QUERY + "</td>"));
+		assertFalse(ranClasses(admin, key + "&queryOgan=3").contains(DB_SIMPLE_QUERY + "</td>"));
 
 		assertEquals("更新AreaImp成功", message(saveAreaImp(admin, "MODIFYSAVE", id, DB_SIMPLE_QUERY + "His")));
 		call(key);
