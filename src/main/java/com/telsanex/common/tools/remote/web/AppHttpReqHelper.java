@@ -1,6 +1,11 @@
 package com.telsanex.common.tools.remote.web;
 
+import com.telsanex.common.tools.remote.cfg.AppServer;
+import com.telsanex.common.tools.remote.cfg.AppServerHelper;
+import com.telsanex.common.util2.StringUtil;
+
 import java.util.Map;
+import java.util.Properties;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -10,8 +15,11 @@ import org.dom4j.Document;
 public abstract class AppHttpReqHelper {
 
 	public static void addControlMessage(final String appKey, Document doc) {
-		RequestHandler.addOutParas(doc, "#ControlInfo#userName#", "appuser");
-        RequestHandler.addOutParas(doc, "#ControlInfo#password#", "password");
+		// 用户名和密码取自应用服务器的配置(webInit.properties)
+		AppServer server = AppServerHelper.getAppServerByAppkey(appKey);
+		Properties inits = (server == null ? AppServerHelper.getDefaultAppServer() : server).getInits();
+		RequestHandler.addOutParas(doc, "#ControlInfo#userName#", StringUtil.handleNULL(inits.getProperty("userName")));
+        RequestHandler.addOutParas(doc, "#ControlInfo#password#", StringUtil.handleNULL(inits.getProperty("password")));
         RequestHandler.addOutParas(doc, "#ControlInfo#appKey#", appKey);
 	}
 	public static void addPageMessage(Document doc, int pageNum,
