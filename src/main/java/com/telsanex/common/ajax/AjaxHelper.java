@@ -17,6 +17,10 @@ public class AjaxHelper {
 	static final String ajax_beanEntityIdValue ="ajax_beanEntityIdValue";
 	static final String ajax_beanEntityPValue ="ajax_beanEntityPValue";
 	static final String ajax_mappingdes="ajax_mappingdes";
+	// 映射描述来自请求: 表名、列名只能是标识符, 条件只能是"列 比较 常量"以and/or连接, 防止SQL注入
+	static final String NAME = "\\s*\\w+(\\.\\w+)?\\s*";
+	static final String CONDITION = NAME + "(((=|<>|!=|<=|>=|<|>|\\s+like\\s+)\\s*(-?\\d+(\\.\\d+)?|'[^']*'))|\\s+is\\s+(not\\s+)?null)\\s*";
+	static final String WHERE = "(?i)\\s*((where\\s+)?" + CONDITION + "((and|or)\\s+" + CONDITION + ")*)?";
 	public String createAjaxmsg(HttpServletRequest request) throws Exception{
 		StringBuffer sb = new StringBuffer();
 	    String beanEntityName =request.getParameter(ajax_beanEntityName);
@@ -38,6 +42,8 @@ public class AjaxHelper {
 				where =mapa[3];
 			}
 			if(map){
+				if(!mapa[0].matches(NAME) || !mapa[1].matches(NAME) || !mapa[2].matches(NAME) || !where.matches(WHERE))
+					throw new Exception("映射描述不合法:" + mappingdes);
 				mapObject = TagMoonDbUtils.getValues(mapa[0], mapa[1], mapa[2], true, where);
 			} 
 		}
