@@ -6,6 +6,7 @@ import com.telsanex.common.util.DateUtil;
 import com.telsanex.common.util.dbUtil.SessionFactory;
 import com.telsanex.right.admin.MenuLeftHandler;
 import com.telsanex.right.admin.MenuManager;
+import com.telsanex.right.admin.sm.entity.FrameTbSmRole;
 import com.telsanex.right.admin.sm.entity.FrameTbSmRolepriv;
 import com.telsanex.right.admin.sm.entity.FrameTbSmRoleprivPK;
 
@@ -150,6 +151,15 @@ public class TbSmRoleprivService extends BaseService{
 		Session se = this.getSession();
 		Timestamp now = DateUtil.currentTime();
 		String staffid = CommonOper.getCurrentUserGH(form.getRequest());
+		// 只能给自己创建的角色授权, 且只能授予自己拥有的权限(编辑页给出的权限树)
+		FrameTbSmRole role = (FrameTbSmRole) se.get(FrameTbSmRole.class, roleId);
+		if (role == null || !staffid.equals(role.getRoleCreator()))
+			throw new Exception("只能修改自己创建的角色的权限");
+		Element offered = parserMenuTree(staffid, form.getRoleID());
+		for (int i = 0; sids != null && i < sids.length; i++) {
+			if (offered.selectSingleNode(".//TreeNode[@id='" + sids[i] + "']") == null)
+				throw new Exception("不能授予自己没有的权限:" + sids[i]);
+		}
 		Transaction tt = se.beginTransaction();
 		try{
 			int rs = se.createQuery("delete from FrameTbSmRolepriv where role_id=?").setInteger(0, roleId).executeUpdate();
