@@ -54,7 +54,17 @@ public class TbSmRoleAction extends   BaseAction{
 			HttpServletRequest request,HttpServletResponse response)throws Exception {
 		TbSmRoleForm form=(TbSmRoleForm )actionForm;
 		TbSmRoleService tbSmRoleService=new TbSmRoleService();
-		tbSmRoleService.getHibernateTemplate().deleteAllPks(FrameTbSmRole.class, form.getIntegerSelectIDs());
+		Integer[] ids=form.getIntegerSelectIDs();
+		// 列表只有当前用户创建的角色, 删除也只限于这些
+		for(int i=0;i<ids.length;i++){
+			FrameTbSmRole role=(FrameTbSmRole)tbSmRoleService.getHibernateTemplate().get(FrameTbSmRole.class, ids[i]);
+			if(role!=null && !CommonOper.getCurrentUserGH(request).equals(role.getRoleCreator())){
+				form.setMessage("只能删除自己创建的角色");
+				form.setRedirectUrl("/admin/sm/TbSmRole/QueryList.do");
+				return mapping.findForward("success");
+			}
+		}
+		tbSmRoleService.getHibernateTemplate().deleteAllPks(FrameTbSmRole.class, ids);
 		form.setMessage("删除角色信息成功");
 		form.setRedirectUrl("/admin/sm/TbSmRole/QueryList.do");
 		return mapping.findForward("success");

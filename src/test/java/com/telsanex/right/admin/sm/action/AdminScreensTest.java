@@ -97,6 +97,26 @@ public class AdminScreensTest {
 		admin.post("/admin/sm/TbSmRole/SaveDelete.do", "selectIDs", roleId);
 	}
 
+	/** A staff deletes and grants only his own roles, and grants only what he holds himself. */
+	@Test
+	public void aStaffChangesOnlyHisOwnRolesWithHisOwnPrivileges() throws Exception {
+		WebAppClient admin = WebAppClient.admin();
+		String adminsRole = addRole(admin, "a" + RUN);
+		String id = "o" + RUN;
+		saveStaff(admin, id, "pw");
+		WebAppClient staff = new WebAppClient();
+		staff.login(id, "pw");
+		assertEquals("只能删除自己创建的角色", message(staff.post("/admin/sm/TbSmRole/SaveDelete.do", "selectIDs", adminsRole)));
+		staff.post("/admin/sm/TbSmRolepriv/SavePriv.do", "roleID", adminsRole, "selectIDs", "104");
+		String ownRole = addRole(staff, "o" + RUN);
+		staff.post("/admin/sm/TbSmRolepriv/SavePriv.do", "roleID", ownRole, "selectIDs", "104");
+		assertEquals(sorted(), checked(admin.get("/admin/sm/TbSmRolepriv/EditPriv.do?selectIDs=" + adminsRole)));
+		assertEquals(sorted(), checked(admin.get("/admin/sm/TbSmRolepriv/EditPriv.do?selectIDs=" + ownRole)));
+		assertEquals("删除角色信息成功", message(staff.post("/admin/sm/TbSmRole/SaveDelete.do", "selectIDs", ownRole)));
+		assertEquals("删除角色信息成功", message(admin.post("/admin/sm/TbSmRole/SaveDelete.do", "selectIDs", adminsRole)));
+		admin.post("/admin/sm/TbSmSysstaff/SaveDelete.do", "selectIDs", id);
+	}
+
 	@Test
 	public void menusAreListedAddedEditedAndDeleted() throws Exception {
 		WebAppClient admin = WebAppClient.admin();
