@@ -3,6 +3,7 @@ package com.telsanex.common.timer.scheduler;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Map;
+import java.util.TreeMap;
 
 public abstract class AbstractTimePlan implements TimePlan {
 	 protected final Calendar calendar = Calendar.getInstance();  
@@ -37,16 +38,29 @@ public abstract class AbstractTimePlan implements TimePlan {
 	}
 
 	/**
-	 * 当天配置的时刻是否还在当前时间之后
+	 * 同一天(小时,分钟)可配置多个时刻, 按时刻的秒数排序保存
 	 */
-	protected boolean isSlotAhead(TimeInfo today) {
-		if (today == null)
-			return false;
-		Calendar slot = (Calendar) calendar.clone();
-		slot.set(Calendar.HOUR_OF_DAY, today.hourOfDay);
-		slot.set(Calendar.MINUTE, today.minOfHour);
-		slot.set(Calendar.SECOND, today.secOfMin);
-		return slot.after(calendar);
+	protected void putSlot(String key, TimeInfo ti) {
+		TreeMap slots = (TreeMap) TimeDetailMap.get(key);
+		if (slots == null)
+			TimeDetailMap.put(key, slots = new TreeMap());
+		slots.put(new Integer(ti.hourOfDay * 3600 + ti.minOfHour * 60 + ti.secOfMin), ti);
+	}
+
+	/**
+	 * 该天(小时,分钟)配置的时刻中秒数在 seconds 之后的最早一个, 没有时为空
+	 */
+	protected TimeInfo slotAfter(String key, int seconds) {
+		TreeMap slots = (TreeMap) TimeDetailMap.get(key);
+		Map.Entry slot = slots == null ? null : slots.higherEntry(new Integer(seconds));
+		return slot == null ? null : (TimeInfo) slot.getValue();
+	}
+
+	/**
+	 * 当前时间是当天的第几秒
+	 */
+	protected int secondOfDay() {
+		return calendar.get(Calendar.HOUR_OF_DAY) * 3600 + calendar.get(Calendar.MINUTE) * 60 + calendar.get(Calendar.SECOND);
 	}
 
 	protected Calendar getCalendar() {

@@ -43,7 +43,7 @@ public class DailyPlan extends AbstractTimePlan {
 						ti.secOfMin = Integer.parseInt(TimeInfo1[2]);
 					}
 
-					TimeDetailMap.put(String.valueOf(hours[i]), ti);
+					putSlot(String.valueOf(hours[i]), ti);
 			}
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
@@ -66,9 +66,8 @@ public class DailyPlan extends AbstractTimePlan {
 	}
 
 	public Date nextTime() {
-		TimeInfo cur = (TimeInfo) TimeDetailMap.get(String.valueOf(this.calendar.get(Calendar.HOUR_OF_DAY)));
-		if (cur == null || cur.minOfHour * 60 + cur.secOfMin <= this.calendar.get(Calendar.MINUTE) * 60
-				+ this.calendar.get(Calendar.SECOND)) {
+		TimeInfo cur = slotAfter(String.valueOf(this.calendar.get(Calendar.HOUR_OF_DAY)), secondOfDay());
+		if (cur == null) {
 			do {
 				this.calendar.add(Calendar.HOUR, 1);
 			} while (Arrays.binarySearch(hours,
@@ -76,7 +75,7 @@ public class DailyPlan extends AbstractTimePlan {
 		}
 		String hour = String.valueOf(this.calendar.get(Calendar.HOUR_OF_DAY));
 
-		TimeInfo ti = (TimeInfo) TimeDetailMap.get(hour);
+		TimeInfo ti = cur != null ? cur : slotAfter(hour, -1);
 		this.calendar.set(Calendar.MINUTE, ti.minOfHour);
 		this.calendar.set(Calendar.SECOND, ti.secOfMin);
 		currentTime = this.calendar.getTime();

@@ -37,7 +37,7 @@ public class HourPlan extends AbstractTimePlan {
 				if (TimeInfo1.length > 1) {
 					ti.secOfMin = Integer.parseInt(TimeInfo1[1]);
 				}
-				TimeDetailMap.put(String.valueOf(mins[i]), ti);
+				putSlot(String.valueOf(mins[i]), ti);
 			}
 		} catch (NumberFormatException e) {
 			e.printStackTrace();			
@@ -59,8 +59,9 @@ public class HourPlan extends AbstractTimePlan {
 	}
 
 	public Date nextTime() {
-		TimeInfo cur = (TimeInfo) TimeDetailMap.get(String.valueOf(this.calendar.get(Calendar.MINUTE)));
-		if (cur == null || cur.secOfMin <= this.calendar.get(Calendar.SECOND)) {
+		TimeInfo cur = slotAfter(String.valueOf(this.calendar.get(Calendar.MINUTE)), this.calendar.get(Calendar.MINUTE) * 60
+				+ this.calendar.get(Calendar.SECOND));
+		if (cur == null) {
 			do {
 				this.calendar.add(Calendar.MINUTE, 1);
 			} while (Arrays
@@ -68,7 +69,7 @@ public class HourPlan extends AbstractTimePlan {
 		}
 		String hour = String.valueOf(this.calendar.get(Calendar.MINUTE));
 
-		TimeInfo ti = (TimeInfo) TimeDetailMap.get(hour);
+		TimeInfo ti = cur != null ? cur : slotAfter(hour, -1);
 		this.calendar.set(Calendar.SECOND, ti.secOfMin);
 		currentTime = this.calendar.getTime();
 		return currentTime;

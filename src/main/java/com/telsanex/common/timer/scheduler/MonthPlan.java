@@ -40,7 +40,7 @@ public class MonthPlan extends AbstractTimePlan {
 					}					
 				}	
 				
-					TimeDetailMap.put(String.valueOf(monthdays[i]), ti);
+					putSlot(String.valueOf(monthdays[i]), ti);
 				
 			}
 		} catch (NumberFormatException e) {
@@ -63,8 +63,8 @@ public class MonthPlan extends AbstractTimePlan {
 	}
 
 	public Date nextTime() {
-		if (!isSlotAhead((TimeInfo) TimeDetailMap.get(String
-				.valueOf(this.calendar.get(Calendar.DATE))))) {
+		TimeInfo ahead = slotAfter(String.valueOf(this.calendar.get(Calendar.DATE)), secondOfDay());
+		if (ahead == null) {
 			do {
 				this.calendar.add(Calendar.DATE, 1);
 
@@ -74,7 +74,7 @@ public class MonthPlan extends AbstractTimePlan {
 		String dayOfmonth = String
 				.valueOf(this.calendar.get(Calendar.DATE));
 
-		TimeInfo ti = (TimeInfo) TimeDetailMap.get(dayOfmonth);
+		TimeInfo ti = ahead != null ? ahead : slotAfter(dayOfmonth, -1);
 
 		this.calendar.set(Calendar.HOUR_OF_DAY, ti.hourOfDay);
 		this.calendar.set(Calendar.MINUTE, ti.minOfHour);

@@ -40,7 +40,7 @@ public class WeeklyPlan extends AbstractTimePlan {
 					}					
 				}	
 				
-					TimeDetailMap.put(String.valueOf(weekdays[i]), ti);
+					putSlot(String.valueOf(weekdays[i]), ti);
 				
 			}
 		} catch (NumberFormatException e) {
@@ -62,8 +62,8 @@ public class WeeklyPlan extends AbstractTimePlan {
 	}
 
 	public Date nextTime() {
-		if (!isSlotAhead((TimeInfo) TimeDetailMap.get(String
-				.valueOf(this.calendar.get(Calendar.DAY_OF_WEEK))))) {
+		TimeInfo ahead = slotAfter(String.valueOf(this.calendar.get(Calendar.DAY_OF_WEEK)), secondOfDay());
+		if (ahead == null) {
 			do {
 				this.calendar.add(Calendar.DATE, 1);
 
@@ -73,7 +73,7 @@ public class WeeklyPlan extends AbstractTimePlan {
 		String dayOfweek = String
 				.valueOf(this.calendar.get(Calendar.DAY_OF_WEEK));
 
-		TimeInfo ti = (TimeInfo) TimeDetailMap.get(dayOfweek);
+		TimeInfo ti = ahead != null ? ahead : slotAfter(dayOfweek, -1);
 
 		this.calendar.set(Calendar.HOUR_OF_DAY, ti.hourOfDay);
 		this.calendar.set(Calendar.MINUTE, ti.minOfHour);

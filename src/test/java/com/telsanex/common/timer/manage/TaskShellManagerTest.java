@@ -72,14 +72,17 @@ public class TaskShellManagerTest {
 	}
 
 	/**
-	 * A plan restarted a second before a slot gives that slot (the manager restarts each task so), and an entry of
-	 * only a day fires at midnight.
+	 * A plan restarted a second before a slot gives that slot (the manager restarts each task so), an entry of
+	 * only a day fires at midnight, and each of several times in one day or hour is kept.
 	 */
 	@Test(timeout = 5000)
 	public void plansGiveTheNextSlotAfterTheirCurrentTime() throws Exception {
 		assertEquals("2024-05-04 08:30:00", next(new DailyPlan(), "8:30", "2024-05-04 08:29:59"));
 		assertEquals("2024-05-06 00:00:00", next(new WeeklyPlan(), "2", "2024-05-04 01:29:59"));
 		assertEquals("2024-05-20 00:00:00", next(new MonthPlan(), "4 01:30,20", "2024-05-04 01:30:00"));
+		// two times in the same day or hour: the earlier one still comes first
+		assertEquals("2024-05-04 01:30:00", next(new WeeklyPlan(), "7 01:30,7 03:40", "2024-05-04 01:00:00"));
+		assertEquals("2024-05-04 08:30:00", next(new DailyPlan(), "8:30,8:45", "2024-05-04 08:20:00"));
 	}
 
 	/** A task stopped while it runs is not put into the timer again when the run ends. */
