@@ -78,7 +78,7 @@ public class HibernatePage extends AbstractPage {
 			}
 		}
 
-		totalElements = ((Number) q.uniqueResult()).intValue();
+		totalElements = hqlc.toUpperCase().indexOf(" GROUP BY ") != -1 ? q.list().size() : ((Number) q.uniqueResult()).intValue();
 		Query query = du.getSe().createQuery(hql);
 
 		if (binding) {

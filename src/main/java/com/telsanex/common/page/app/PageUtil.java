@@ -4,8 +4,9 @@ public class PageUtil {
 	 
 	
 	public static final  String parserHqlCountSql(String hql){
-		StringBuffer sb=new StringBuffer("select count(*) from ");
 		String hqlu=hql.toUpperCase();
+		StringBuffer sb=new StringBuffer(hqlu.trim().startsWith("SELECT DISTINCT ") ? "select count("
+				+ hql.substring(hqlu.indexOf("DISTINCT"), hqlu.indexOf(" FROM ")) + ") from " : "select count(*) from ");
 		int formindex=  hqlu.indexOf(" FROM ");
 		int oindex=  hqlu.indexOf(" ORDER BY ");
 		if(oindex==-1){

@@ -52,6 +52,14 @@ public class DatabaseTest {
 		for (int i = 0; i < ((List) hib.getThisPageElements()).size(); i++)
 			codes.add(((FrameTbSmOrgan) ((List) hib.getThisPageElements()).get(i)).getOrgCode());
 		assertEquals(Arrays.asList(new String[] { "PG11", "PG12" }), codes);
+		// a distinct select counts its distinct rows, a group by its groups
+		Object[] parentAndChildren = new Object[] { parent.getId(), parent.getId() };
+		hib = new DefaultHibPage(5, 1);
+		hib.doquery("select distinct OrgParentid from FrameTbSmOrgan where OrgParentid=? or Id=?", parentAndChildren);
+		assertEquals(2, hib.getTotalNumberOfElements());
+		hib = new DefaultHibPage(5, 1);
+		hib.doquery("select OrgParentid, count(*) from FrameTbSmOrgan where OrgParentid=? or Id=? group by OrgParentid", parentAndChildren);
+		assertEquals(2, hib.getTotalNumberOfElements());
 
 		// OraclePage binds rownum alone on the first page, both bounds on a later one
 		String sql = "select ORG_CODE from FRAME_TB_SM_ORGAN where ORG_PARENTID=? order by ORG_ID";
