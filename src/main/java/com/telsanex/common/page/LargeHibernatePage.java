@@ -12,7 +12,7 @@ import org.hibernate.HibernateException;
  */
 public abstract class LargeHibernatePage extends LargeResultPage {
 	public LargeHibernatePage(Criteria ctquery, BaseActionForm BAform,String sql) {
-		super(BAform);
+		super(BAform, sql, new Object[0]);
 
 		 
 		try {
@@ -30,6 +30,10 @@ public abstract class LargeHibernatePage extends LargeResultPage {
 
 	protected void init() {
 
+	}
+
+	/** 会话留到 criteria 查询之后, 由构造函数释放 */
+	protected void release() {
 	}
 
 	protected Object DataSetToJavaObject(ResultSet rs) {

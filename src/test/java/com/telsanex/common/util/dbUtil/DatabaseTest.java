@@ -2,11 +2,14 @@ package com.telsanex.common.util.dbUtil;
 
 import static org.junit.Assert.assertEquals;
 
+import com.telsanex.common.page.AbstractPage;
+import com.telsanex.common.page.LargeHibernatePage;
 import com.telsanex.common.page.app.BaseAppPage;
 import com.telsanex.common.page.app.DefaultAppPage;
 import com.telsanex.common.page.app.DefaultHibPage;
 import com.telsanex.common.page.dialect.MysqlDialect;
 import com.telsanex.common.page.dialect.PageDialect;
+import com.telsanex.common.struts.BaseActionForm;
 import com.telsanex.common.util.jdbc.JdbcUtil;
 import com.telsanex.right.admin.sm.entity.FrameTbSmOrgan;
 
@@ -18,6 +21,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import org.hibernate.Criteria;
+import org.hibernate.criterion.Order;
+import org.hibernate.criterion.Restrictions;
 import org.hibernate.dialect.MySQLDialect;
 import org.junit.After;
 import org.junit.Test;
@@ -60,6 +66,16 @@ public class DatabaseTest {
 		hib = new DefaultHibPage(5, 1);
 		hib.doquery("select OrgParentid, count(*) from FrameTbSmOrgan where OrgParentid=? or Id=? group by OrgParentid", parentAndChildren);
 		assertEquals(2, hib.getTotalNumberOfElements());
+		// LargeHibernatePage: the criteria gives the page, the SQL the total
+		BaseActionForm form = new BaseActionForm();
+		form.setPageNumber(3);
+		form.setPageSize(5);
+		Criteria c = SessionFactory.currentSession().createCriteria(FrameTbSmOrgan.class).add(Restrictions.eq("OrgParentid", parent.getId()))
+				.addOrder(Order.asc("Id"));
+		AbstractPage large = new LargeHibernatePage(c, form, "select ORG_ID from FRAME_TB_SM_ORGAN where ORG_PARENTID=" + parent.getId()) {
+		};
+		assertEquals(12, large.getTotalNumberOfElements());
+		assertEquals("PG11", ((FrameTbSmOrgan) ((List) large.getThisPageElements()).get(0)).getOrgCode());
 
 		// OraclePage binds rownum alone on the first page, both bounds on a later one
 		String sql = "select ORG_CODE from FRAME_TB_SM_ORGAN where ORG_PARENTID=? order by ORG_ID";
