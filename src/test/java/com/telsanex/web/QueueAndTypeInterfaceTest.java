@@ -7,10 +7,14 @@ import static com.telsanex.web.SocketInterfaceTest.update;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.net.ServerSocket;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.telsanex.common.frame.config.ConfigCache;
+import com.telsanex.common.frame.config.proxy.CfgMap;
 import com.telsanex.common.frame.exepool.ExeServiceFatory;
 import com.telsanex.common.frame.exepool.cfg.Cfg;
 import com.telsanex.common.frame.exepool.jdk15.ExePool15;
@@ -78,6 +82,23 @@ public class QueueAndTypeInterfaceTest {
 		page = call("soapAxisQuery", "getBalance#0#acc_nbr", acc, "getBalance#0#month", "201405");
 		assertTrue(page, shows(page, "acc_nbr", acc) && shows(page, "month", "201405"));
 		assertTrue(page, page.contains("getBalance ok, 2 values"));
+	}
+
+	/** HttpSoapOrigin gives up on a service that does not answer after the interface's overtime (ms) */
+	@Test(timeout = 30000)
+	public void soapOriginGivesUpOnASilentService() throws Exception {
+		ServerSocket silent = new ServerSocket(0);
+		CfgMap inits = (CfgMap) ConfigCache.getServices("soapOriginQuery").getInits();
+		Object url = inits.putByFrame("web.service.url", "http://localhost:" + silent.getLocalPort() + "/soap");
+		inits.putByFrame("overtime", "500");
+		try {
+			String page = call("soapOriginQuery", "getBalance#0#acc_nbr", unique("020"));
+			assertTrue(page, page.contains("调用webservice出现IO错误"));
+		} finally {
+			inits.putByFrame("web.service.url", url);
+			inits.removeByFrame("overtime");
+			silent.close();
+		}
 	}
 
 	@Test

@@ -50,6 +50,8 @@ public class HttpSoapOrigin extends AbstractExcuter {
 
             URL url = new URL(webUrl);
             URLConnection conn = url.openConnection();
+            conn.setConnectTimeout(this.getAreaCfgInt("check.overtime.interval", 30000));
+            conn.setReadTimeout(this.getAreaCfgInt("overtime", 120000));
 
             conn.setUseCaches(false);
             conn.setDoInput(true);
