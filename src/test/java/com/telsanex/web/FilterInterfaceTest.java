@@ -6,16 +6,21 @@ import static org.junit.Assert.assertTrue;
 
 import java.net.URLEncoder;
 import java.sql.ResultSet;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.telsanex.WebAppServer;
+import com.telsanex.common.frame.beans.property.AbstractDynaClassProperty;
+import com.telsanex.common.frame.beans.property.NoBasicProperty;
 import com.telsanex.common.frame.config.ConfigCache;
 import com.telsanex.common.frame.it.control.util.AbstractService;
 import com.telsanex.common.util.jdbc.DbUtil;
 import com.telsanex.common.util.jdbc.JdbcUtil;
+import com.telsanex.common.util.security.MD5;
 
 import standin.http.HttpService;
 import standin.soap.SoapServices;
@@ -91,6 +96,25 @@ public class FilterInterfaceTest {
 		String page = call("wsCommonQuery", "qryCustInfo#0#acc_nbr", acc, "qryCustInfo#0#cust_name", "Lee");
 		assertTrue(page, shows(page, "acc_nbr", acc));
 		assertTrue(page, shows(page, "reason", "qryCustInfo ok, 2 values"));
+	}
+
+	/** {MD5} signs the body without the element it stands in, here one that carries an attribute */
+	@Test
+	public void md5PlaceholderSignsTheBodyWithoutItsElement() throws Exception {
+		String acc = unique("0202");
+		call("wsCommonQuery", "qryCustInfo#0#acc_nbr", acc);
+		AbstractDynaClassProperty sign = ((NoBasicProperty) ConfigCache.getServices("wsCommonQuery").getParaMeterBean().getIn()
+				.findProperty("qryCustInfo")).getValueClass().findProperty("cust_name");
+		Map attributes = sign.getAttributes();
+		sign.setAttributes(new HashMap(attributes));
+		sign.getAttributes().put("attr_type", "string");
+		try {
+			String page = call("wsCommonQuery", "qryCustInfo#0#acc_nbr", acc, "qryCustInfo#0#cust_name", "{MD5}");
+			String md5 = MD5.MD5("<qryCustInfo><acc_nbr>" + acc + "</acc_nbr></qryCustInfo>", "UTF-8");
+			assertTrue(page, shows(page, "cust_name", md5));
+		} finally {
+			sign.setAttributes(attributes);
+		}
 	}
 
 	@Test

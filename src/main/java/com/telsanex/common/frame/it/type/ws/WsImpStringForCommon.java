@@ -199,8 +199,9 @@ public class WsImpStringForCommon extends WebSericeAbstract {
 			StringBuffer md5Str = new StringBuffer(sb.toString());
 			String[] split = md5.toString().split(",");
 			for (int i = 0; i < split.length; i++) {
-				int start = md5Str.indexOf("<" + split[i] + ">");
-				int end = md5Str.indexOf("</" + split[i] + ">");
+				int at = md5Str.indexOf("{MD5");
+				int start = md5Str.lastIndexOf("<" + split[i], at);
+				int end = md5Str.indexOf("</" + split[i] + ">", at);
 				if (start != -1 && end != -1) {
 					md5Str.delete(start, end + ("</" + split[i] + ">").length());
 				}

@@ -202,9 +202,10 @@ public class WsImpStringForCommonESB extends WebSericeAbstract {
 			StringBuffer md5Str = new StringBuffer(sb.toString());
 			String[] split = md5.toString().split(",");
 			//从待校验串中删除MD5节点本身
-			for(int i=0, start,end;i<split.length;i++) {
-				start = md5Str.indexOf("<" + split[i] + ">");
-				end = md5Str.indexOf("</" + split[i] + ">");
+			for(int i=0, start,end,at;i<split.length;i++) {
+				at = md5Str.indexOf("{MD5");
+				start = md5Str.lastIndexOf("<" + split[i], at);
+				end = md5Str.indexOf("</" + split[i] + ">", at);
 				if(start!=-1 && end!=-1) md5Str.delete(start, end + ("</" + split[i] + ">").length());
 			}
 			String md5Format=getExecuter().getAreaCfg("md5.format");

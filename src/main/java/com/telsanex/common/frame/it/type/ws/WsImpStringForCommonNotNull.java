@@ -261,8 +261,9 @@ public class WsImpStringForCommonNotNull extends WebSericeAbstract {
 			
 			String[] split = md5.toString().split(",");
 			for(int i=0;i<split.length;i++){
-				int start=md5Str.indexOf("<"+split[i]+">");
-				int  end=md5Str.indexOf("</"+split[i]+">");
+				int at=md5Str.indexOf("{MD5");
+				int start=md5Str.lastIndexOf("<"+split[i],at);
+				int  end=md5Str.indexOf("</"+split[i]+">",at);
 				if (start!=-1 && end!=-1)
 				md5Str.delete(start,end+("</"+split[i]+">").length());  
 			}
