@@ -193,7 +193,7 @@ public class CfgUtil {
 			StringBuffer sb = new StringBuffer();
 			String str = "";
 			while ((str = reader.readLine()) != null) {
-				sb.append(str);
+				sb.append(str).append('\n');
 			}
 			return sb.toString();
 		} catch (UnsupportedEncodingException e) {

@@ -146,7 +146,7 @@ public class CfgUtil_del {
 			StringBuffer sb = new StringBuffer();
 			String str="";
 			while((str=reader.readLine())!=null){
-				sb.append(str);
+				sb.append(str).append('\n');
 
 			}
 			return sb.toString();

@@ -35,4 +35,11 @@ public class AppExecutorHelperTest {
 				+ query.replaceAll("<(\\w+)>", "<COL name=\"$1\">").replaceAll("</\\w+>", "</COL>") + "</COL></COL></appRoot>", 2);
 		assertTrue(col, col.contains("<COL name=\"value\" alias=\"value\">configUpdate</COL>"));
 	}
+
+	@Test
+	public void loadedFilesKeepTheirLineBreaks() throws Exception {
+		String xml = "/ecsConfig/it/wsCommonQuery.xml";
+		assertTrue(CfgUtil_del.loadfileToString(xml).contains("-->\n<wsCommonQuery>\n"));
+		assertTrue(com.telsanex.cfg.CfgUtil.loadfileToString(xml).contains("-->\n<wsCommonQuery>\n"));
+	}
 }
