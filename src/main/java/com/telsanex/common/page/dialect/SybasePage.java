@@ -58,7 +58,7 @@ public class SybasePage extends PageDialect{
 			//3.通过临时表获取查询结果
 			int startIndex = (pageNum-1)*pageSize + 1;
 			StringBuffer sqlbf = new StringBuffer("SELECT ")
-								 .append(epart).append(" FROM ").append(tempTableName ).append(" ");
+								 .append(epart.replaceAll("\\b[A-Za-z_]\\w*\\.(?=[A-Za-z_])", "")).append(" FROM ").append(tempTableName ).append(" ");
 			sqlbf.append("WHERE pageid< ")
 				 .append(startIndex+pageSize).append(" and  pageid>= ").append(startIndex);
 			String temp_sql = sqlbf.toString();
