@@ -78,7 +78,7 @@ public class HibernatePage extends AbstractPage {
 			}
 		}
 
-		totalElements = hqlc.toUpperCase().indexOf(" GROUP BY ") != -1 ? q.list().size() : ((Number) q.uniqueResult()).intValue();
+		totalElements = PageUtil.count(q);
 		Query query = du.getSe().createQuery(hql);
 
 		if (binding) {

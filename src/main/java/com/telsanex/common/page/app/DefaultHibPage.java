@@ -87,7 +87,7 @@ public class DefaultHibPage extends  BaseAppPage   {
 			}
 		}
 		
-		this.totalElements = hqlc.toUpperCase().indexOf(" GROUP BY ") != -1 ? q.list().size() : ((Number) q.uniqueResult()).intValue();
+		this.totalElements = PageUtil.count(q);
 		if(binding){
 			for(int i=0;i<paras.length;i++){
 				query.setParameter(i,paras[i]);
@@ -115,7 +115,7 @@ public class DefaultHibPage extends  BaseAppPage   {
 			}
 		}
 		
-		this.totalElements = hqlc.toUpperCase().indexOf(" GROUP BY ") != -1 ? q.list().size() : ((Number) q.uniqueResult()).intValue();
+		this.totalElements = PageUtil.count(q);
 		Query query=du.getSe().createQuery(hql);
 		 
 		if(binding){

@@ -1,5 +1,7 @@
 package com.telsanex.common.page.app;
 
+import org.hibernate.Query;
+
 public class PageUtil {
 	 
 	
@@ -16,5 +18,12 @@ public class PageUtil {
 		}
 		
 		return sb.toString();
+	}
+
+	/**
+	 * 执行 parserHqlCountSql 的计数语句: 带 group by 时每组一行, 总数是行数
+	 */
+	public static final int count(Query q){
+		return q.getQueryString().toUpperCase().indexOf(" GROUP BY ") != -1 ? q.list().size() : ((Number) q.uniqueResult()).intValue();
 	}
 }
